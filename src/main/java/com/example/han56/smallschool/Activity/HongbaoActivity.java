@@ -1,0 +1,35 @@
+package com.example.han56.smallschool.Activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.example.han56.smallschool.ActivityCollector;
+import com.example.han56.smallschool.R;
+
+/**
+ * HongbaoActivity is a static page whose only action is going back.
+ */
+public class HongbaoActivity extends AppCompatActivity implements View.OnClickListener {
+    //控件
+    ImageView previous;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityCollector.getInstance().addActivity(this);
+        setContentView(R.layout.activity_hongbao);
+        previous=(ImageView)findViewById(R.id.previous);
+        previous.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.previous:
+                // finish returns to whatever screen opened this one.
+                finish();
+                break;
+        }
+    }
+}

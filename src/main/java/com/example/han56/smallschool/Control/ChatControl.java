@@ -1,0 +1,70 @@
+package com.example.han56.smallschool.Control;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.example.han56.smallschool.Bean.SendMessageCard;
+import com.example.han56.smallschool.Interface.Dataresource;
+import com.example.han56.smallschool.Utils.ChatsendHelper;
+
+public class ChatControl extends Service implements Dataresource.Callback<SendMessageCard> {
+   public interface ChatMessage{
+       void getChatMessage_succ(SendMessageCard list);
+
+       void getfailed();
+    }
+
+//    广播
+    LocalBroadcastManager mbroadcastManager;
+
+    public ChatControl(ChatMessage message_object) {
+        this.message_object = message_object;
+        mbroadcastManager = LocalBroadcastManager.getInstance(this);
+    }
+
+    public void sendMessage(SendMessageCard messageBean) {
+        ChatsendHelper.chatsend(messageBean,this);
+        message_object.getChatMessage_succ(receive_object);
+    }
+
+    @Override
+    public void ondataload(SendMessageCard sendMessageBean) {
+        // Each loaded message is passed on as a local broadcast, not through message_object.
+        sendThreadStatus(sendMessageBean);
+
+    }
+
+    @Override
+    public void ondatafail(int Fail) {
+
+    }
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Returning null means clients cannot bind to this service.
+        return null;
+    }
+
+    private void sendThreadStatus(SendMessageCard sendMessageBean) {
+        //发消息
+//        content:消息内容
+//        who:收消息id
+        final String action_to_thread_chat = "action.type.thread.chat";
+        // Receivers must register for this exact action string. The extras are "message" for the
+        // content and "who" for the recipient id.
+        Intent intent2 = new Intent(action_to_thread_chat);
+        intent2.putExtra("message",sendMessageBean.getContent());
+        intent2.putExtra("who",sendMessageBean.getWho());
+
+        // A LocalBroadcastManager broadcast reaches only receivers inside this app's process.
+        mbroadcastManager.sendBroadcast(intent2);
+    }
+
+
+
+    ChatMessage message_object;
+    SendMessageCard receive_object;
+}

@@ -1,0 +1,10 @@
+package com.example.han56.smallschool.Interface;
+
+public interface ModelCallBack<T>{
+
+    /**
+     * Receives the loaded data; MainModel calls this on the main thread.
+     */
+    void successful(T data);
+
+}

@@ -1,0 +1,4 @@
+package com.example.han56.smallschool.Utils;
+
+public class AlipayDemo {
+}
