@@ -53,6 +53,8 @@ public class BankCardDetailActivity extends Activity implements View.OnClickList
         previous.setOnClickListener(this);
         add_card=(TextView) findViewById(R.id.add_card);
         add_card.setOnClickListener(this);
+        banknum=(EditText) findViewById(R.id.banknum);
+        cardname=(EditText) findViewById(R.id.cardname);
     }
 
     @Override

@@ -66,6 +66,7 @@ public class BusinessActivity extends AppCompatActivity implements RecyclerAdapt
     @Override
     protected void onRestart() {
         super.onRestart();
+        lists.clear();
         requestData();
     }
     private void init() {

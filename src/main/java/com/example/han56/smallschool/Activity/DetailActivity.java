@@ -165,10 +165,10 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     // The box name and code are shown only once someone has accepted. Otherwise
                     // they are held in t1/t2 and revealed after a successful grab.
                     if (newdata.getDoertoken() != null) {
-                        // boxnumcontent gets the box name and boxnamecontent gets the code. The
+                        // boxnamecontent gets the box name and boxnumcontent gets the code. The
                         // grab handler below uses the same pairing.
-                        boxnumcontent.setText(newdata.getBoxname());
-                        boxnamecontent.setText(newdata.getBoxcode());
+                        boxnamecontent.setText(newdata.getBoxname());
+                        boxnumcontent.setText(newdata.getBoxcode());
                     }
                     t1 = newdata.getBoxname();
                     t2 = newdata.getBoxcode();
@@ -243,8 +243,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                 // type stays null unless the order is a box order. The catch
                                 // covers that case.
                                 if (type.equals("box")) {
-                                    boxnumcontent.setText(t1);
-                                    boxnamecontent.setText(t2);
+                                    boxnamecontent.setText(t1);
+                                    boxnumcontent.setText(t2);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -140,9 +140,8 @@ public class ForResultActivity extends AppCompatActivity implements View.OnClick
     public void backActivity(String name){
             Intent intent=new Intent();
             intent.putExtra("college",name);
-            // The caller tells this reply apart by the result code CommonData.REQUEST_COLLEGE and
-            // reads the name from the "college" extra.
-            setResult(CommonData.REQUEST_COLLEGE,intent);
+            // The caller waits for RESULT_OK and reads the name from the "college" extra.
+            setResult(RESULT_OK,intent);
             // The school is also stored in Account, so it is kept after this screen finishes.
             Account.setSchool(name);
             finish();

@@ -26,6 +26,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.view.Gravity;
+import android.text.TextUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -149,9 +151,8 @@ public class MainActivity extends FragmentActivity implements BottomNavigationVi
             final UserCard card=new UserCard();
             card.setId(Account.getToken());
             card.setLocation(Account.getLocation());
-            // Integer.valueOf throws on a null or non-numeric sex, which jumps straight to the
-            // catch.
-            card.setSex(Integer.valueOf(Account.getSex()));
+            // Users who signed up by phone keep no sex in Account: they registered with "0".
+            card.setSex(Integer.valueOf(TextUtils.isEmpty(Account.getSex())?"0":Account.getSex()));
             // The push id is carried in the desc field.
             card.setDesc(Account.getPushId());
             // Both outcomes are ignored, so a failed upload has no visible effect.
@@ -254,6 +255,7 @@ public class MainActivity extends FragmentActivity implements BottomNavigationVi
                                 mPopu.setOutsideTouchable(true);
                                 mPopu.setFocusable(true);
                                 if(!mPopu.isShowing()){
+                                    mPopu.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                                 }
 
                             }

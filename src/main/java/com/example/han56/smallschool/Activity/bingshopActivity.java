@@ -110,7 +110,7 @@ public class bingshopActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void afterTextChanged(Editable editable) {
                 try {
-                    tv_price.setText(String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(shangjin.getText().toString()) + Double.valueOf(editable.toString())))));
+                    tv_price.setText(String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(yugu.getText().toString()) + Double.valueOf(editable.toString())))));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -293,7 +293,7 @@ public class bingshopActivity extends AppCompatActivity implements View.OnClickL
                 cankaojiage.setText("10");
                 break;
             case R.id.moneyselect12:
-                cankaojiage.setText("20");
+                cankaojiage.setText("12");
                 break;
             case R.id.boy:
                 // Replaces the whole dorm field, including any prefilled value.

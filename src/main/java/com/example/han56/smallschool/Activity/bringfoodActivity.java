@@ -339,7 +339,7 @@ public class bringfoodActivity extends AppCompatActivity implements View.OnClick
                     if (sort.equals("荤菜")|sort.equals("素菜")|sort.equals("套餐")){
                         cookedfoodtext+=foodname;
                     }
-                    if (sort.equals("汤品")|sort.equals("饮料")){
+                    if (sort.equals("汤品")|sort.equals("饮品")){
                         soupext+=foodname;
                     }
                 }

@@ -231,13 +231,12 @@ public abstract class NewRecyclerAdapter<T> extends RecyclerView.Adapter<NewRecy
                     // Read at press time, because the bind-time position is stale after
                     // insertions.
                     int pos = holder.getLayoutPosition();
-                    // Long presses go through OnItemClickListener, not OnItemLongListener. The
-                    // view id and position are joined with no separator, so id 12 at position 5
-                    // ends in 125.
-                    listener.OnItemClickListener(holder,"为每一个item设置Longlistener"+ v.getId() + pos);
+                    // Long presses go to OnItemLongListener. The view id and position are
+                    // joined with no separator, so id 12 at position 5 ends in 125.
+                    listener.OnItemLongListener(holder,"为每一个item设置Longlistener"+ v.getId() + pos);
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so no click follows it.
+                return true;
             }
         });
     }

@@ -124,12 +124,12 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAd
                 {
 
                     int pos = holder.getLayoutPosition();
-                    // Long presses also use OnItemClickListener. Id and position are joined with
+                    // Long presses go to OnItemLongListener. Id and position are joined with
                     // no separator: id 12 at position 5 ends in 125.
-                    listener.OnItemClickListener(holder,"为每一个item设置Longlistener"+ v.getId() + pos);
+                    listener.OnItemLongListener(holder,"为每一个item设置Longlistener"+ v.getId() + pos);
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so no click follows it.
+                return true;
             }
         });
     }

@@ -143,8 +143,9 @@ public class OrderconfirmFragment extends Fragment implements View.OnClickListen
                         holder.setImage(R.id.cell_bottom_image, R.drawable.present);
                         holder.setText(R.id.reallocalprice,mybean.getLocalprice());
                         holder.setText(R.id.needback,mybean.getNeedbackmoney());
-                        // Present rows reveal payother when own is negative, but orderok does not
-                        // check their owed amount.
+                        // Present rows reveal payother when own is negative, and orderok checks
+                        // their owed amount as for food and shop.
+                        holder.setText(R.id.ownown,"0");
                         if(Double.valueOf(mybean.getOwn())<0)
                         {
                             holder.setshowText(R.id.payother);
@@ -258,11 +259,11 @@ public class OrderconfirmFragment extends Fragment implements View.OnClickListen
         }
         if(flag.equals("payother"))
         {
-            TextView alreadypay=(TextView)viewHolder.itemView.findViewById(R.id.needback);
+            TextView alreadypay=(TextView)viewHolder.itemView.findViewById(R.id.ownown);
             TextView textView=(TextView)viewHolder.itemView.findViewById(R.id.id);
             Intent intent = new Intent(getActivity(), AlipayActivity.class);
-            // The amount sent as "all" is the needback text negated before Publicparam.set_two, so
-            // a needback of -3.5 gives 3.5. The needback text must therefore parse as a number.
+            // The amount sent as "all" is the owed (ownown) text negated before Publicparam.set_two,
+            // so an owed -3.5 gives 3.5. The ownown text must therefore parse as a number.
             intent.putExtra("all", String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(alreadypay.getText().toString())*(-1)))));
             intent.putExtra("id",textView.getText().toString());
             intent.putExtra("payown","payown");
@@ -272,8 +273,8 @@ public class OrderconfirmFragment extends Fragment implements View.OnClickListen
         {
             TextView id=(TextView)viewHolder.itemView.findViewById(R.id.id);
             TextView type=(TextView)viewHolder.itemView.findViewById(R.id.type);
-            // food and shop orders can only be confirmed once nothing is owed
-            if(type.getText().toString().equals("food")|type.getText().toString().equals("shop"))
+            // food, shop and present orders can only be confirmed once nothing is owed
+            if(type.getText().toString().equals("food")|type.getText().toString().equals("shop")|type.getText().toString().equals("present"))
             {
                 TextView owntext=(TextView)viewHolder.itemView.findViewById(R.id.ownown);
                 // This reads back the text binddata put into ownown, so ownown must always hold a

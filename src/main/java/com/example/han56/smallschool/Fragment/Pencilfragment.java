@@ -168,8 +168,8 @@ public class Pencilfragment extends Fragment implements View.OnClickListener, Se
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_num) {
-        // Each name is appended after a space. For example, shoplist [A, B] with all empty gives "
-        // A B".
+        // Each name is appended after a space. For example, shoplist [A, B] gives " A B".
+        all = "";
         for(String a:shoplist){
             all = all+" "+a;
         }
@@ -187,12 +187,12 @@ public class Pencilfragment extends Fragment implements View.OnClickListener, Se
 
 
             // This call is asynchronous, so the Toast and the navigation happen in the callback. A
-            // null result is treated as a network error.
+            // null result or an attach other than "200" is treated as a network error.
             CreateHelper.createHelp(helpCard, new Dataresource.Callback<HelpCard>() {
                 @Override
                 public void ondataload(HelpCard help) {
 
-                    if (help == null) {
+                    if (help == null || !"200".equals(help.getAttach())) {
 
                         // A duration of 1 equals Toast.LENGTH_LONG.
                         Toast.makeText(context,"网络错误，请再次尝试！",1).show();
@@ -200,6 +200,7 @@ public class Pencilfragment extends Fragment implements View.OnClickListener, Se
                     }
 
                     String orderid = help.getId();
+                    shoplist.clear();
                     Toast.makeText(context,"提交成功！等待接单",1).show();
 
                     Intent intent = new Intent(context, AddressActivity.class);

@@ -90,7 +90,7 @@ public class SmallPresentFragment extends Fragment implements View.OnClickListen
             public void binddata(VH vh, HelpCard helpCard,int position) {
                 // hide1 and hide3 hold values only so OnItemClickListener can read them back from
                 // the row.
-                vh.setText(R.id.hide1,helpCard.getAttach());
+                vh.setText(R.id.hide1,helpCard.getId());
                 // The shown amount is realpaymoney minus money, passed through set_two. For
                 // example, 12.5 and 10 give 2.5. Both must parse as numbers or binding throws.
                 vh.setText(R.id.realtop,String.valueOf(Publicparam.set_two(

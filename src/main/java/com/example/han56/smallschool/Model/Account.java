@@ -128,6 +128,9 @@ public class Account {
         temp_money = sharedPreferences.getString(TEMP_MONEY,"");
         temp_recharge = sharedPreferences.getString(TEMP_RECHARGE,"");
         liv = sharedPreferences.getString(LIV,"");
+        phone = sharedPreferences.getString(PHONE,"");
+        dorm = sharedPreferences.getString(DORM,"");
+        name = sharedPreferences.getString(NAME,"");
     }
 
     public static String getLiv() {

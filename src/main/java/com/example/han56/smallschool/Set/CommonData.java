@@ -4,7 +4,7 @@ public class CommonData {
     //用于判断手机号码是否合理
     public static String REGEX_MOBILE = "[1][3,4,5,7,8][0-9]{9}$";
     //用于上传图片
-    public static int REQUEST_CODE_CHOOSE = 112;
+    public static final int REQUEST_CODE_CHOOSE = 112;
     //二维码图片
     public static int REQUEST_CODE_SCAN = 10000;
     //上交入户
@@ -12,10 +12,10 @@ public class CommonData {
     //拿走包裹
     public static int REQUEST_CODE_DOWN = 122;
     //用于设置学院
-    public static int REQUEST_COLLEGE = 123;
+    public static final int REQUEST_COLLEGE = 123;
     //用于设置银行卡
     public static int REQUEST_CODE_BANK = 125;
-    public static int REQUEST_CODE_FOOD = 124;
+    public static final int REQUEST_CODE_FOOD = 124;
 
     //标识upSchool的构成内容
     public static String TYPE_FOOD = "food";

@@ -55,7 +55,7 @@ public class CreateHelper {
     {
         Log.i("CreateHelper","正在进行注册操作");
         RemoteService service= Network.remoteService();
-        Call<RspModel<HelpCard>> call=service.checksendinfo(model);
+        Call<RspModel<HelpCard>> call=service.checkuserinfo(model);
         call.enqueue(new Callback<RspModel<HelpCard>>() {
             @Override
             public void onResponse(Call<RspModel<HelpCard>> call, Response<RspModel<HelpCard>> response) {

@@ -73,7 +73,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.previous:
-
+				onBackPressed();
 				break;
 
 
@@ -116,6 +116,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
 							WXPayEntryActivity.this.finish();
 						}
 					});
+					// A top-up opens PaidActivity from its callback above.
+					return;
 				}
 				CreateHelper.ispaid(helpCard, new Dataresource.Callback<HelpCard>() {
 					@Override
