@@ -41,9 +41,6 @@ public class PushManager {
             this.intentServiceClass = intentServiceClass;
             this.intentService = null;
         }
-        if (this.context == null) {
-            return;
-        }
         handOverClientId();
     }
 

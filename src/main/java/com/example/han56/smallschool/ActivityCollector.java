@@ -26,9 +26,7 @@ public class ActivityCollector {
     //关闭所有的Activity
     public void exit() {
         for (Activity activity : activities) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
+            activity.finish();
         }
         activities.clear();
     }

@@ -32,6 +32,11 @@ public class CommonData {
 
     //APPurl
     public static String URL = "http://www.campus.example/SmallSchool/api/";
+    //OSS图片上传（对象存储的地址与桶，密钥只是占位）
+    public static String OSS_ENDPOINT = "http://oss.campus.example";
+    public static String OSS_BUCKET = "smallschool";
+    public static String OSS_ACCESS_KEY_ID = "placeholder-key-id";
+    public static String OSS_ACCESS_KEY_SECRET = "placeholder-key-secret";
     //图片最大限制
     public static long MAX_UPLOAD_IMAGE_LENGTH = 880640;
 }

@@ -16,7 +16,7 @@ public class Network {
     /**
      * Built on the first call, over CommonData.URL as it is then, and shared afterwards.
      */
-    public static Retrofit getRetrofit() {
+    private static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(CommonData.URL)
