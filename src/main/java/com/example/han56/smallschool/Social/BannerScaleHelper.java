@@ -10,6 +10,8 @@ import android.view.View;
 public class BannerScaleHelper {
     //两边卡片的最小比例
     private static final float MIN_SCALE = 0.85f;
+    //两边露出的宽度（dp）
+    private static final int SIDE_DP = 40;
     private BannerRecyclerView mRecyclerView;
     private PagerSnapHelper mSnapHelper = new PagerSnapHelper();
     private int mFirstItemPos = 0;
@@ -28,16 +30,11 @@ public class BannerScaleHelper {
                 scaleItems();
             }
         });
-        //左右各留出十分之一的宽度，让两边的卡片露出来
+        //左右各留出一段，让两边的卡片露出来
+        int side = (int) (SIDE_DP * recyclerView.getResources().getDisplayMetrics().density);
+        recyclerView.setPadding(side, 0, side, 0);
         recyclerView.setClipToPadding(false);
-        recyclerView.post(new Runnable() {
-            @Override
-            public void run() {
-                int side = recyclerView.getWidth() / 10;
-                recyclerView.setPadding(side, 0, side, 0);
-                recyclerView.scrollToPosition(mFirstItemPos);
-            }
-        });
+        recyclerView.scrollToPosition(mFirstItemPos);
     }
 
     private void scaleItems() {
@@ -47,6 +44,9 @@ public class BannerScaleHelper {
             float childCenter = (child.getLeft() + child.getRight()) / 2f;
             float offset = Math.min(1f, Math.abs(childCenter - center) / Math.max(1, child.getWidth()));
             float scale = 1f - (1f - MIN_SCALE) * offset;
+            //以靠近中间的一边为轴缩小，两边的卡片才露得出来
+            child.setPivotX(childCenter < center ? child.getWidth() : 0);
+            child.setPivotY(child.getHeight() / 2f);
             child.setScaleX(scale);
             child.setScaleY(scale);
         }
