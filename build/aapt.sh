@@ -7,8 +7,7 @@ target="$1"; framework="$2"; base="$(cd "$(dirname "$0")/.." && pwd)"
 unpack() { # aar files, their folder, the class folder
   for f in "$1"/*.aar; do
     d="$2/$(basename "$f" .aar)"
-    [ -d "$d" ] && continue
-    python3 -m zipfile -e "$f" "$d"
+    [ -d "$d" ] || python3 -m zipfile -e "$f" "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && python3 -m zipfile -e "$j" "$3"
     done

@@ -1,8 +1,13 @@
 package com.example.han56.smallschool.Utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.example.han56.smallschool.Interface.RemoteService;
 import com.example.han56.smallschool.Model.Factory;
 import com.example.han56.smallschool.Set.CommonData;
+
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -21,6 +26,15 @@ public class Network {
             retrofit = new Retrofit.Builder()
                     .baseUrl(CommonData.URL)
                     .addConverterFactory(GsonConverterFactory.create(Factory.getGson()))
+                    // The callers touch views in their callbacks, so these run on the main thread.
+                    .callbackExecutor(new Executor() {
+                        private final Handler handler = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable runnable) {
+                            handler.post(runnable);
+                        }
+                    })
                     .build();
         }
         return retrofit;
