@@ -17,7 +17,8 @@ unpack() { # aar files, their folder, the class folder
 unpack "$target/aar-files" "$target/aars" "$target/classes"
 unpack "$target/test-aar-files" "$target/test-aars" "$target/test-classes"
 args=(); packages=()
-for aar in "$target"/aars/*/; do
+for f in "$target"/aar-files/*.aar; do
+  aar="$target/aars/$(basename "$f" .aar)"
   [ -d "$aar/res" ] && args+=(-S "$aar/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")

@@ -67,6 +67,7 @@ public class BusinessActivity extends AppCompatActivity implements RecyclerAdapt
     protected void onRestart() {
         super.onRestart();
         lists.clear();
+        adapter.notifyDataSetChanged();
         requestData();
     }
     private void init() {

@@ -201,6 +201,8 @@ public class Pencilfragment extends Fragment implements View.OnClickListener, Se
 
                     String orderid = help.getId();
                     shoplist.clear();
+                    price_total = 0.0;
+                    tv_price.setText(String.valueOf(price_total));
                     Toast.makeText(context,"提交成功！等待接单",1).show();
 
                     Intent intent = new Intent(context, AddressActivity.class);

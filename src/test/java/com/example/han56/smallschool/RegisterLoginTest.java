@@ -1,0 +1,75 @@
+package com.example.han56.smallschool;
+
+import com.example.han56.smallschool.Bean.AllNewRegisterModel;
+import com.example.han56.smallschool.Interface.Dataresource;
+import com.example.han56.smallschool.Model.Account;
+import com.example.han56.smallschool.Model.LoginModel;
+import com.example.han56.smallschool.Utils.CollegeHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Register, then log in, through the helpers as RegisterFragment and LoginFragment call them. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterLoginTest {
+
+    private AllNewRegisterModel register(String phone, String password) {
+        AllNewRegisterModel model = new AllNewRegisterModel();
+        model.setAccount(phone);
+        model.setPassword(password);
+        model.setSex("0");
+        model.setPortrait("");
+        model.setName(phone);
+        final AllNewRegisterModel[] answer = new AllNewRegisterModel[1];
+        CollegeHelper.newregister(model, new Callback(answer));
+        AppRun.waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    private AllNewRegisterModel login(String phone, String password) {
+        final AllNewRegisterModel[] answer = new AllNewRegisterModel[1];
+        CollegeHelper.newlogin(new LoginModel(phone, password), new Callback(answer));
+        AppRun.waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    @Test
+    public void registerThenLogIn() {
+        AppRun.backend();
+        AllNewRegisterModel created = register("13900001111", "secret1");
+        assertEquals("200", created.getDes());
+        assertNotNull(Account.getToken());
+        assertEquals(created.getToken(), Account.getToken());
+        String token = Account.getToken();
+
+        assertEquals("201", register("13900001111", "secret1").getDes());
+
+        AllNewRegisterModel in = login("13900001111", "secret1");
+        assertEquals("200", in.getDes());
+        assertEquals(token, in.getToken());
+        assertNotEquals("200", login("13900001111", "wrong").getDes());
+    }
+
+    private static class Callback implements Dataresource.Callback<AllNewRegisterModel> {
+        private final AllNewRegisterModel[] answer;
+
+        Callback(AllNewRegisterModel[] answer) {
+            this.answer = answer;
+        }
+
+        @Override
+        public void ondataload(AllNewRegisterModel model) {
+            answer[0] = model;
+        }
+
+        @Override
+        public void ondatafail(int code) {
+            answer[0] = new AllNewRegisterModel();
+        }
+    }
+}
