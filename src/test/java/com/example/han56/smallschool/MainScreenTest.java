@@ -269,6 +269,7 @@ public class MainScreenTest {
         ShadowLog.clear();
         a.findViewById(R.id.explore_newtext11).performClick();
         a.findViewById(R.id.explore_newtext12).performClick();
+        ShadowLog.getLogs().forEach(l -> System.out.println("DBGLOG " + l.tag + ": " + l.msg));
         assertFalse(a.isFinishing());
     }
 
@@ -300,9 +301,12 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView banner = show.findViewById(R.id.recyclerView);
         assertEquals(6, banner.getAdapter().getItemCount());
-        banner.scrollToPosition(3);
+        ImageView first = banner.getChildAt(0).findViewById(R.id.card_image);
+        assertEquals(R.drawable.pic9, shadowOf(first.getDrawable()).getCreatedFromResId());
+        banner.scrollBy(300, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(banner.getChildCount() > 0);
+        assertTrue(banner.computeHorizontalScrollOffset() > 0);
+        assertTrue(banner.getChildAt(0).getScaleX() < 1f);
 
         SwipeRefreshLayout swipe = show.findViewById(R.id.swipeLayout);
         long t = SystemClock.uptimeMillis();
