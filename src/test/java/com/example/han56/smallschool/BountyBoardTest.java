@@ -50,7 +50,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -110,7 +109,7 @@ public class BountyBoardTest {
             // The gift tab lists only orders nobody took and shows no state.
             assertEquals(i < 4 ? "待接单" : "", text(row, R.id.state));
         }
-        AppRun.waitFor(() -> hide.getVisibility() == View.GONE);
+        assertEquals(View.GONE, page(main).findViewById(R.id.hide).getVisibility());
         tab(main, 0);
         assertNull(rowOrNull(page(main), "还没付款的早餐"));
         View takenRow = row(page(main), "已被接走的午饭");

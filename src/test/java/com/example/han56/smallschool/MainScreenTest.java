@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -82,7 +83,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,7 +133,7 @@ public class MainScreenTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.lay_container);
     }
 
-    // Job 1: the tabs and title, setlocation with a phone user's sex, checkopen, back twice.
+    // Job 1: the tabs and title, setlocation for a phone user (no sex kept), back twice.
     @Test
     public void mainShellShowsTabsSendsLocationAndLeavesOnSecondBack() {
         MainActivity a = main();
@@ -269,8 +269,9 @@ public class MainScreenTest {
         ShadowLog.clear();
         a.findViewById(R.id.explore_newtext11).performClick();
         a.findViewById(R.id.explore_newtext12).performClick();
-        ShadowLog.getLogs().forEach(l -> System.out.println("DBGLOG " + l.tag + ": " + l.msg));
-        assertFalse(a.isFinishing());
+        // WeChat is not installed here: the served SDK takes both requests and answers that.
+        assertEquals(2, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .filter(l -> l.msg.startsWith("sendReq failed")).count());
     }
 
     // Job 7: the support chat shows the greeting, my bubble, and the desk's reply.
@@ -348,14 +349,12 @@ public class MainScreenTest {
         word.findViewById(R.id.cardup).performClick();
         Intent pick = AppRun.next(word);
         LPhotoPickerActivity picker = AppRun.open(pick);
-        CheckBox box = findCheckBox(picker.getWindow().getDecorView(), photo.getAbsolutePath());
-        box.setChecked(true);
-        TextView done = findCheckBoxDone(picker.getWindow().getDecorView());
-        done.performClick();
+        ((CheckBox) withText(picker.getWindow().getDecorView(), photo.getAbsolutePath())).setChecked(true);
+        withText(picker.getWindow().getDecorView(), "完成").performClick();
         shadowOf(word).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         ImageView cardup = word.findViewById(R.id.cardup);
-        AppRun.waitFor(() -> cardup.getDrawable() instanceof BitmapDrawable);
+        AppRun.waitFor(() -> shadowOf(cardup.getDrawable()).getCreatedFromResId() != R.drawable.ic_add);
         byte[] sent = Files.readAllBytes(photo.toPath());
         AppRun.waitFor(() -> Backend.object("background/" + Account.getName() + "北京大学up") != null);
         assertArrayEquals(sent, Backend.object("background/" + Account.getName() + "北京大学up"));
@@ -363,31 +362,15 @@ public class MainScreenTest {
         assertEquals("信息提交成功，快去赚取赏金吧！", ShadowToast.getTextOfLatestToast());
     }
 
-    private static CheckBox findCheckBox(View v, String text) {
-        if (v instanceof CheckBox && text.equals(((CheckBox) v).getText().toString())) {
-            return (CheckBox) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                CheckBox found = findCheckBox(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView findCheckBoxDone(View v) {
-        if (v instanceof TextView && "完成".equals(((TextView) v).getText().toString())) {
+    /** The view below v showing this text (the picker stand-in builds its rows in code). */
+    private static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return (TextView) v;
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                TextView found = findCheckBoxDone(((android.view.ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
