@@ -1,5 +1,6 @@
 package com.example.han56.smallschool.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -73,32 +74,39 @@ public class AlipayActivity extends AppCompatActivity implements View.OnClickLis
                 order.setId(id);
                 order.setMoney(all);
                 order.setToken(Account.getToken());
-                CollegeHelper.getprepareid(order, new Dataresource.Callback<Order>() {
-                    @Override
-                    public void ondatafail(int code) {
-
-                    }
-
-                    @Override
-                    public void ondataload(Order order) {
-                        if(order!=null&&"200".equals(order.getDes())){
-                            PayReq req=new PayReq();
-                            req.appId="YOUR_WECHAT_APP_ID";
-                            req.partnerId=order.getPartnerid();
-                            req.prepayId=order.getPrepayid();
-                            req.nonceStr=order.getNoncestr();
-                            req.timeStamp=order.getTimestamp();
-                            req.packageValue="Sign=WXPay";
-                            req.sign=order.getSign();
-                            Log.i(NAME,"发起微信支付"+req.prepayId);
-                            api.sendReq(req);
-                        }else {
-                            paystate.setText("支付未成功，请重新支付");
-                            Toast.makeText(AlipayActivity.this,"支付未成功，请重新支付",Toast.LENGTH_LONG).show();
-                        }
-                    }
-                });
+                requestPay(this,api,order,paystate);
                 break;
         }
+    }
+
+    /**
+     * 向服务器要预支付单：拿到就交给微信，否则提示支付未成功（RechargeActivity也用它）
+     */
+    static void requestPay(final Activity activity, final IWXAPI api, Order order, final TextView paystate){
+        CollegeHelper.getprepareid(order, new Dataresource.Callback<Order>() {
+            @Override
+            public void ondatafail(int code) {
+
+            }
+
+            @Override
+            public void ondataload(Order order) {
+                if(order!=null&&"200".equals(order.getDes())){
+                    PayReq req=new PayReq();
+                    req.appId="YOUR_WECHAT_APP_ID";
+                    req.partnerId=order.getPartnerid();
+                    req.prepayId=order.getPrepayid();
+                    req.nonceStr=order.getNoncestr();
+                    req.timeStamp=order.getTimestamp();
+                    req.packageValue="Sign=WXPay";
+                    req.sign=order.getSign();
+                    Log.i(NAME,"发起微信支付"+req.prepayId);
+                    api.sendReq(req);
+                }else {
+                    paystate.setText("支付未成功，请重新支付");
+                    Toast.makeText(activity,"支付未成功，请重新支付",Toast.LENGTH_LONG).show();
+                }
+            }
+        });
     }
 }

@@ -2,7 +2,6 @@ package com.example.han56.smallschool.Activity;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,11 +11,8 @@ import android.widget.Toast;
 
 import com.example.han56.smallschool.ActivityCollector;
 import com.example.han56.smallschool.Bean.Order;
-import com.example.han56.smallschool.Interface.Dataresource;
 import com.example.han56.smallschool.Model.Account;
 import com.example.han56.smallschool.R;
-import com.example.han56.smallschool.Utils.CollegeHelper;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -25,7 +21,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * 金额记在Account的temp_recharge（WXPayEntryActivity读它），再向服务器要预支付单交给微信
  */
 public class RechargeActivity extends AppCompatActivity implements View.OnClickListener {
-    private static final String NAME = RechargeActivity.class.getSimpleName();
     //控件
     ImageView previous;
     EditText rechargemoney;
@@ -66,31 +61,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                 order.setName("小熊卡充值");
                 order.setMoney(money);
                 order.setToken(Account.getToken());
-                CollegeHelper.getprepareid(order, new Dataresource.Callback<Order>() {
-                    @Override
-                    public void ondatafail(int code) {
-
-                    }
-
-                    @Override
-                    public void ondataload(Order order) {
-                        if(order!=null&&"200".equals(order.getDes())){
-                            PayReq req=new PayReq();
-                            req.appId="YOUR_WECHAT_APP_ID";
-                            req.partnerId=order.getPartnerid();
-                            req.prepayId=order.getPrepayid();
-                            req.nonceStr=order.getNoncestr();
-                            req.timeStamp=order.getTimestamp();
-                            req.packageValue="Sign=WXPay";
-                            req.sign=order.getSign();
-                            Log.i(NAME,"发起微信支付"+req.prepayId);
-                            api.sendReq(req);
-                        }else {
-                            paystate.setText("支付未成功，请重新支付");
-                            Toast.makeText(RechargeActivity.this,"支付未成功，请重新支付",Toast.LENGTH_LONG).show();
-                        }
-                    }
-                });
+                AlipayActivity.requestPay(this,api,order,paystate);
                 break;
         }
     }
