@@ -50,7 +50,6 @@ import com.example.han56.smallschool.Fragment.newhomefragment;
 import com.example.han56.smallschool.Fragment.shangjinplatform;
 import com.example.han56.smallschool.Interface.Dataresource;
 import com.example.han56.smallschool.Model.Account;
-import com.example.han56.smallschool.Set.CommonData;
 import com.example.han56.smallschool.Social.Mainshowactivity;
 import com.example.han56.smallschool.Utils.CollegeHelper;
 import com.google.gson.JsonObject;
@@ -215,7 +214,8 @@ public class MainScreenTest {
         assertEquals("清华大学", Account.getSchool());
         AppRun.waitFor(() -> kept().has("school") && "清华大学".equals(kept().get("school").getAsString()));
 
-        SchoolChangeActivity again = AppRun.open(new Intent(a, SchoolChangeActivity.class));
+        a.findViewById(R.id.im_portrait).performClick();
+        SchoolChangeActivity again = AppRun.open(AppRun.next(a));
         again.findViewById(R.id.mycode).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
