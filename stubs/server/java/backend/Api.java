@@ -20,12 +20,12 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
+import java.util.function.Predicate;
 
 /** The stored state and the answer to each path. Backend calls it under its lock. */
 final class Api {
@@ -36,7 +36,6 @@ final class Api {
     static final String LATE = "晚了，已经被抢走了！";
 
     private final Gson gson = new Gson();
-    private final Random random = new Random();
     private long seq = 1000;
 
     private final List<JsonObject> schools = new ArrayList<>();
@@ -44,12 +43,11 @@ final class Api {
     /** Goods as the app reads GoodsCard, plus "owner" and "recommend", which are never sent. */
     private final List<JsonObject> goods = new ArrayList<>();
     private final List<User> users = new ArrayList<>();
-    private final Map<String, HelpOrder> orders = new HashMap<>();
-    private final List<String> orderIds = new ArrayList<>();
+    /** The help orders by id, in the order they were posted. */
+    private final Map<String, HelpOrder> orders = new LinkedHashMap<>();
     private final List<Entry> ledger = new ArrayList<>();
-    private final List<JsonObject> complaints = new ArrayList<>();
-    private final List<JsonObject> messages = new ArrayList<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
+    /** The sender of each chat message kept. */
+    private final List<String> messages = new ArrayList<>();
 
     static final class User {
         String id, token, account, password, name, sex, portrait, phone, school, location, pushId;
@@ -68,12 +66,10 @@ final class Api {
     static final class Entry {
         final String user;
         final BigDecimal amount;
-        final String what;
 
-        Entry(String user, BigDecimal amount, String what) {
+        Entry(String user, BigDecimal amount) {
             this.user = user;
             this.amount = amount;
-            this.what = what;
         }
     }
 
@@ -270,18 +266,13 @@ final class Api {
         return out;
     }
 
-    /** CodeSendModel: keeps the code for the phone (a new one when none was sent). */
+    /** CodeSendModel: the phone the code goes to (CodeHelper only logs the answer). */
     private Rsp smsCode(JsonObject in) {
         String phone = str(in, "phoneNumber");
-        JsonObject out = new JsonObject();
         if (empty(phone)) {
             return new Rsp(0, null);
         }
-        String code = str(in, "code");
-        if (empty(code)) {
-            code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
-        }
-        smsCodes.put(phone, code);
+        JsonObject out = new JsonObject();
         out.addProperty("phoneNumber", phone);
         return ok(out);
     }
@@ -301,10 +292,6 @@ final class Api {
             out.add("identity", user.identity.deepCopy());
         }
         return gson.toJson(out);
-    }
-
-    String smsCode(String phone) {
-        return smsCodes.get(phone);
     }
 
     /** AllNewRegisterModel: des "200" once the phone is kept, "202" for an unknown token. */
@@ -459,7 +446,6 @@ final class Api {
         o.own = "0";
         o.createAt = now();
         orders.put(o.id, o);
-        orderIds.add(o.id);
         return ok(orderJson(o));
     }
 
@@ -467,40 +453,19 @@ final class Api {
     private Rsp allHelp(JsonObject in) {
         String school = str(in, "school");
         String type = str(in, "type");
-        List<HelpOrder> found = new ArrayList<>();
-        for (String id : orderIds) {
-            HelpOrder o = orders.get(id);
-            if (same(school, o.school) && same(type, o.type)) {
-                found.add(o);
-            }
-        }
-        return ok(helpSet(found));
+        return ok(helpSet(o -> same(school, o.school) && same(type, o.type)));
     }
 
     /** HelpSetCard: the orders the token's account took. */
     private Rsp myOrders(JsonObject in) {
         User user = user(str(in, "doertoken"));
-        List<HelpOrder> found = new ArrayList<>();
-        for (String id : orderIds) {
-            HelpOrder o = orders.get(id);
-            if (user != null && user.id.equals(o.doer)) {
-                found.add(o);
-            }
-        }
-        return ok(helpSet(found));
+        return ok(helpSet(o -> user != null && user.id.equals(o.doer)));
     }
 
     /** HelpSetCard: the orders the token's account posted. */
     private Rsp myProof(JsonObject in) {
         User user = user(str(in, "createdtoken"));
-        List<HelpOrder> found = new ArrayList<>();
-        for (String id : orderIds) {
-            HelpOrder o = orders.get(id);
-            if (user != null && user.id.equals(o.creator)) {
-                found.add(o);
-            }
-        }
-        return ok(helpSet(found));
+        return ok(helpSet(o -> user != null && user.id.equals(o.creator)));
     }
 
     /** HelpCard: the order with this id, as stored (no result for an unknown id). */
@@ -598,10 +563,9 @@ final class Api {
             return ok(out);
         }
         if (PAID.equals(o.ispaid)) {
-            ledger.add(new Entry(o.creator, num(o.realpaymoney), "取消订单退款 " + o.id));
+            ledger.add(new Entry(o.creator, num(o.realpaymoney)));
         }
         orders.remove(o.id);
-        orderIds.remove(o.id);
         out.addProperty("attach", "ok");
         return ok(out);
     }
@@ -619,10 +583,10 @@ final class Api {
             return ok(out);
         }
         o.userconfirm = "ok";
-        ledger.add(new Entry(o.doer, num(o.needgivesender), "完成订单 " + o.id));
+        ledger.add(new Entry(o.doer, num(o.needgivesender)));
         BigDecimal back = num(o.needbackmoney);
         if (back != null && back.signum() > 0) {
-            ledger.add(new Entry(o.creator, back, "订单退差价 " + o.id));
+            ledger.add(new Entry(o.creator, back));
         }
         out = orderJson(o);
         out.addProperty("attach", "ok");
@@ -716,7 +680,7 @@ final class Api {
             out.addProperty("des", "NO");
             return ok(out);
         }
-        ledger.add(new Entry(user.id, amount.negate(), "提现到 " + str(in, "banknum")));
+        ledger.add(new Entry(user.id, amount.negate()));
         out.addProperty("isPaid", "1");
         out.addProperty("des", "OK");
         return ok(out);
@@ -728,7 +692,7 @@ final class Api {
         if (user == null || value == null) {
             return false;
         }
-        ledger.add(new Entry(user.id, value, "小熊卡充值"));
+        ledger.add(new Entry(user.id, value));
         return true;
     }
 
@@ -893,33 +857,20 @@ final class Api {
     // ---- messages, shares, complaints ----
 
     /**
-     * SendMessageCard (wrapped in ChatRspModel's bean for chatsend): the message is kept, and the
-     * support desk's reply counts the sender's messages and repeats this one.
+     * SendMessageCard (wrapped in ChatRspModel's bean for chatsend): the sender (my_pushId) is
+     * kept, and the support desk's reply counts the sender's messages and repeats this one.
      */
     private Rsp chat(JsonObject in, boolean wrapped) {
-        String from = str(in, "my_id");
-        if (empty(from)) {
-            from = str(in, "my_pushId");
-        }
-        if (empty(from)) {
-            from = "";
-        }
-        JsonObject kept = new JsonObject();
-        kept.addProperty("message_id", Integer.parseInt(next()));
-        kept.addProperty("from", from);
-        put(kept, "content", str(in, "content"));
-        messages.add(kept);
+        String from = nz(str(in, "my_pushId"));
+        messages.add(from);
         int count = 0;
-        for (JsonObject m : messages) {
-            if (from.equals(str(m, "from"))) {
+        for (String m : messages) {
+            if (from.equals(m)) {
                 count++;
             }
         }
         JsonObject reply = new JsonObject();
-        reply.addProperty("message_id", Integer.parseInt(next()));
-        put(reply, "target_id", from);
         reply.addProperty("content", "客服已收到您的第" + count + "条消息：“" + nz(str(in, "content")) + "”，会尽快为您处理。");
-        reply.addProperty("state", "received");
         reply.addProperty("who", 1);
         if (!wrapped) {
             return ok(reply);
@@ -941,15 +892,14 @@ final class Api {
         return ok(out);
     }
 
-    /** ComplainCard: kept with a new id, which the answer carries. */
+    /** ComplainCard: what was sent, with a new id. */
     private Rsp complain(JsonObject in) {
-        JsonObject kept = new JsonObject();
-        kept.addProperty("id", next());
+        JsonObject out = new JsonObject();
+        out.addProperty("id", next());
         for (String k : new String[]{"user_id", "complain_content", "complain_supply", "complain_phone"}) {
-            put(kept, k, str(in, k));
+            put(out, k, str(in, k));
         }
-        complaints.add(kept);
-        return ok(kept.deepCopy());
+        return ok(out);
     }
 
     // ---- shapes ----
@@ -1010,10 +960,12 @@ final class Api {
         return out;
     }
 
-    private JsonObject helpSet(List<HelpOrder> found) {
+    private JsonObject helpSet(Predicate<HelpOrder> wanted) {
         JsonArray cards = new JsonArray();
-        for (HelpOrder o : found) {
-            cards.add(orderJson(o));
+        for (HelpOrder o : orders.values()) {
+            if (wanted.test(o)) {
+                cards.add(orderJson(o));
+            }
         }
         JsonObject out = new JsonObject();
         out.add("helpCards", cards);

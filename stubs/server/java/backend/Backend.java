@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -29,6 +28,7 @@ import javax.imageio.ImageIO;
  * The stand-in server. start() runs it once per class loader on a free port of 127.0.0.1 and
  * points CommonData.URL (and CommonData.OSS_ENDPOINT) at it. Paths under the API prefix go to
  * Api; a PUT of any other path is an object-store upload, kept under its object key.
+ * The hooks (markPaid, credit, account, object) are for test code, once start() has run.
  */
 public final class Backend {
     private static HttpServer server;
@@ -47,11 +47,6 @@ public final class Backend {
         try {
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             s.createContext("/", Backend::handle);
-            s.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "backend-stand-in");
-                t.setDaemon(true);
-                return t;
-            }));
             // The server's dispatcher thread takes its daemon flag from the thread that starts it,
             // so it is started from a daemon thread: the stand-in never keeps a JVM alive.
             Thread starter = new Thread(s::start);
@@ -72,7 +67,6 @@ public final class Backend {
 
     /** Test code only: the payment of this order went through (paid, or what it owed settled). */
     public static boolean markPaid(String orderId) {
-        start();
         synchronized (api) {
             return api.markPaid(orderId);
         }
@@ -80,7 +74,6 @@ public final class Backend {
 
     /** Test code only: a top-up of this amount went through for the user (token or user id). */
     public static boolean credit(String user, String amount) {
-        start();
         synchronized (api) {
             return api.credit(user, amount);
         }
@@ -98,17 +91,8 @@ public final class Backend {
      * name, sex, portrait, phone, school, location, pushId, identity; unset ones left out), or null.
      */
     public static String account(String tokenOrId) {
-        start();
         synchronized (api) {
             return api.account(tokenOrId);
-        }
-    }
-
-    /** The SMS code kept for this phone by account/SMScode, or null. */
-    public static String smsCode(String phone) {
-        start();
-        synchronized (api) {
-            return api.smsCode(phone);
         }
     }
 
@@ -130,32 +114,19 @@ public final class Backend {
             }
             String method = exchange.getRequestMethod();
             if (method.equals("PUT")) {
-                String key = objectKey(exchange, path);
+                // OSSService puts /bucket/key (path style): the key is what follows the bucket.
+                String key = path.substring(path.indexOf('/', 1) + 1);
                 synchronized (objects) {
                     objects.put(key, body);
                 }
                 exchange.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
-                exchange.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
                 send(exchange, 200, null, new byte[0]);
                 return;
             }
-            if (method.equals("GET") || method.equals("HEAD")) {
-                byte[] bytes;
-                synchronized (objects) {
-                    bytes = objects.get(objectKey(exchange, path));
-                    if (bytes == null) {
-                        bytes = objects.get(path.substring(1));
-                    }
-                }
-                if (bytes != null) {
-                    send(exchange, 200, "application/octet-stream", bytes);
-                    return;
-                }
-                // The photos named in data.json ({server}/img/...): a small picture of one colour.
-                if (path.startsWith("/img/")) {
-                    send(exchange, 200, "image/png", picture(path));
-                    return;
-                }
+            // The photos named in data.json ({server}/img/...): a small picture of one colour.
+            if (method.equals("GET") && path.startsWith("/img/")) {
+                send(exchange, 200, "image/png", picture(path));
+                return;
             }
             send(exchange, 404, "text/plain; charset=utf-8", ("no such object: " + path).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
@@ -166,31 +137,12 @@ public final class Backend {
         }
     }
 
-    /**
-     * The object key of a store request: the path after the bucket for /bucket/key on this host,
-     * or the whole path for /key sent to bucket.host.
-     */
-    private static String objectKey(HttpExchange exchange, String path) {
-        String p = path.substring(1);
-        String host = exchange.getRequestHeaders().getFirst("Host");
-        if (host != null) {
-            host = host.replaceFirst(":\\d+$", "");
-        }
-        boolean bucketInHost = host != null && !host.equals("localhost") && !host.matches("[0-9.]+");
-        int slash = p.indexOf('/');
-        if (bucketInHost || slash < 0) {
-            return p;
-        }
-        return p.substring(slash + 1);
-    }
-
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         if (type != null) {
             exchange.getResponseHeaders().set("Content-Type", type);
         }
-        boolean head = exchange.getRequestMethod().equals("HEAD");
-        exchange.sendResponseHeaders(status, head || bytes.length == 0 ? -1 : bytes.length);
-        if (!head && bytes.length > 0) {
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }

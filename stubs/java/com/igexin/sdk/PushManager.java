@@ -30,17 +30,14 @@ public class PushManager {
         return instance;
     }
 
-    public <T extends PushService> void initialize(Context context, Class<T> serviceClass) {
+    public void initialize(Context context, Class<? extends PushService> serviceClass) {
         this.context = context.getApplicationContext();
         this.context.startService(new Intent(this.context, serviceClass));
         handOverClientId();
     }
 
-    public <T extends GTIntentService> void registerPushIntentService(Context context, Class<T> intentServiceClass) {
-        if (this.intentServiceClass != intentServiceClass) {
-            this.intentServiceClass = intentServiceClass;
-            this.intentService = null;
-        }
+    public void registerPushIntentService(Context context, Class<? extends GTIntentService> intentServiceClass) {
+        this.intentServiceClass = intentServiceClass;
         handOverClientId();
     }
 

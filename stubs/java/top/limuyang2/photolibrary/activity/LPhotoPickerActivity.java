@@ -25,8 +25,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import top.limuyang2.photolibrary.util.LPPImageType;
-
 public class LPhotoPickerActivity extends Activity {
     private static final String EXTRA_MAX_CHOOSE_COUNT = "lpp_max_choose_count";
     private static final String EXTRA_SINGLE_CHOOSE = "lpp_single_choose";
@@ -85,17 +83,12 @@ public class LPhotoPickerActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Every caller sets the theme, the image types and the choose count.
         Intent intent = getIntent();
-        int theme = intent.getIntExtra(EXTRA_THEME, 0);
-        if (theme != 0) {
-            setTheme(theme);
-        }
+        setTheme(intent.getIntExtra(EXTRA_THEME, 0));
         super.onCreate(savedInstanceState);
         maxChooseCount = intent.getBooleanExtra(EXTRA_SINGLE_CHOOSE, false) ? 1 : intent.getIntExtra(EXTRA_MAX_CHOOSE_COUNT, 1);
         String[] types = intent.getStringArrayExtra(EXTRA_IMAGE_TYPE);
-        if (types == null) {
-            types = LPPImageType.ofAll();
-        }
 
         List<File> images = new ArrayList<>();
         findImages(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), types, images);

@@ -168,7 +168,9 @@ public class OrderPayTest {
         row(recommended, R.id.name, "数据线").performClick();
         assertEquals(View.VISIBLE, shop.findViewById(R.id.bottom_paid).getVisibility());
         assertEquals("21.0", text(shop, R.id.tv_price));
-        // The stand-in was told of each pick: the electronics tab, loaded now, shows one fewer.
+        // The stand-in was told of each pick: the electronics tab, loaded once those requests
+        // have answered, shows one fewer.
+        AppRun.settle();
         tabs.getTabAt(3).select();
         RecyclerView electronics = rows(shop, R.id.shop_right_container_food, 3);
         assertEquals("11.0", ((TextView) row(electronics, R.id.name, "数据线").findViewById(R.id.number)).getText().toString());

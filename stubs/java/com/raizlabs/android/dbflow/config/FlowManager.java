@@ -36,12 +36,10 @@ public class FlowManager {
     }
 
     /**
-     * The table's adapter, or the query adapter of a model that has no table.
+     * The table's adapter, as the converter getters of SendBean_Table look it up.
      */
     public static InstanceAdapter<?> getInstanceAdapter(Class<?> modelClass) {
-        DatabaseDefinition databaseDefinition = getDatabaseForTable(modelClass);
-        InstanceAdapter<?> adapter = databaseDefinition.modelAdapters.get(modelClass);
-        return adapter != null ? adapter : databaseDefinition.queryModelAdapterMap.get(modelClass);
+        return getModelAdapter(modelClass);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 
 /**
- * 食堂的一道菜。Parcelable，ForResultFood把选中的菜放进Intent带回
+ * 食堂的一道菜。Parcelable，ForResultFood把选中的菜（菜名和类别）放进Intent带回
  */
 public class CellFoodCard implements Parcelable {
     @Expose
@@ -28,10 +28,6 @@ public class CellFoodCard implements Parcelable {
     protected CellFoodCard(Parcel in) {
         foodname = in.readString();
         sort = in.readString();
-        price = in.readString();
-        image = in.readString();
-        college = in.readString();
-        des = in.readString();
     }
 
     public static final Creator<CellFoodCard> CREATOR = new Creator<CellFoodCard>() {
@@ -55,10 +51,6 @@ public class CellFoodCard implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(foodname);
         dest.writeString(sort);
-        dest.writeString(price);
-        dest.writeString(image);
-        dest.writeString(college);
-        dest.writeString(des);
     }
 
     public String getFoodname() {

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  * 晒图的横向轮播列表，由BannerScaleHelper负责对齐和缩放
  */
 public class BannerRecyclerView extends RecyclerView {
-    public BannerRecyclerView(Context context) {
-        super(context);
-    }
-
     public BannerRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BannerRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

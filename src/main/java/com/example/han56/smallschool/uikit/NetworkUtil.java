@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 在子线程里请求微信接口或下载图片，结果放进 Message 的 Bundle 交给 handler：
@@ -18,62 +18,33 @@ import java.nio.charset.StandardCharsets;
  */
 public class NetworkUtil {
 
-    public static void sendWxAPI(final Handler handler, final String url, final int what) {
+    public static void sendWxAPI(Handler handler, String url, int what) {
+        fetch(handler, url, what, "result");
+    }
+
+    public static void getImage(Handler handler, String url, int what) {
+        fetch(handler, url, what, "imgdata");
+    }
+
+    private static void fetch(final Handler handler, final String url, final int what, final String key) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                byte[] body = get(url);
-                if (body == null) {
-                    return;
+                try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                    byte[] body = response.body().bytes();
+                    Bundle data = new Bundle();
+                    if (key.equals("result")) {
+                        data.putString(key, new String(body, StandardCharsets.UTF_8));
+                    } else {
+                        data.putByteArray(key, body);
+                    }
+                    Message msg = Message.obtain(handler, what);
+                    msg.setData(data);
+                    handler.sendMessage(msg);
+                } catch (IOException e) {
+                    Log.e("NetworkUtil", "请求失败：" + url, e);
                 }
-                Message msg = Message.obtain(handler, what);
-                Bundle data = new Bundle();
-                data.putString("result", new String(body, StandardCharsets.UTF_8));
-                msg.setData(data);
-                handler.sendMessage(msg);
             }
         }).start();
-    }
-
-    public static void getImage(final Handler handler, final String url, final int what) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                byte[] body = get(url);
-                if (body == null) {
-                    return;
-                }
-                Message msg = Message.obtain(handler, what);
-                Bundle data = new Bundle();
-                data.putByteArray("imgdata", body);
-                msg.setData(data);
-                handler.sendMessage(msg);
-            }
-        }).start();
-    }
-
-    private static byte[] get(String url) {
-        HttpURLConnection conn = null;
-        try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(10000);
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            in.close();
-            return out.toByteArray();
-        } catch (IOException e) {
-            Log.e("NetworkUtil", "请求失败：" + url, e);
-            return null;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
-        }
     }
 }

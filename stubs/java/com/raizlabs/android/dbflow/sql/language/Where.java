@@ -26,10 +26,9 @@ public class Where<T> {
         this.conditions = conditions;
     }
 
-    private String query(String columns, List<Object> args) {
-        ModelAdapter<T> adapter = FlowManager.getModelAdapter(from.table);
-        StringBuilder sql = new StringBuilder("SELECT ").append(columns)
-                .append(" FROM ").append(adapter.getTableName());
+    private String query(List<Object> args) {
+        StringBuilder sql = new StringBuilder("SELECT ").append(from.select.columns)
+                .append(" FROM ").append(FlowManager.getTableName(from.table));
         for (int i = 0; i < conditions.length; i++) {
             sql.append(i == 0 ? " WHERE " : " AND ");
             conditions[i].appendConditionToQuery(sql, args);
@@ -44,7 +43,7 @@ public class Where<T> {
         ModelAdapter<T> adapter = FlowManager.getModelAdapter(from.table);
         DatabaseWrapper wrapper = FlowManager.getDatabaseForTable(from.table).getWritableDatabase();
         List<Object> args = new ArrayList<>();
-        Cursor cursor = wrapper.rawQuery(query(from.select.columns, args), args.toArray());
+        Cursor cursor = wrapper.rawQuery(query(args), args.toArray());
         List<T> models = new ArrayList<>();
         try {
             while (cursor.moveToNext()) {
@@ -59,11 +58,11 @@ public class Where<T> {
     }
 
     /**
-     * Whether at least one row matches.
+     * Whether at least one row matches; the query is a selectCountOf().
      */
     public boolean hasData(DatabaseWrapper wrapper) {
         List<Object> args = new ArrayList<>();
-        Cursor cursor = wrapper.rawQuery(query("COUNT(*)", args), args.toArray());
+        Cursor cursor = wrapper.rawQuery(query(args), args.toArray());
         try {
             return cursor.moveToFirst() && cursor.getLong(0) > 0;
         } finally {

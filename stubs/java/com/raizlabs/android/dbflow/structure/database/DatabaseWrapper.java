@@ -22,10 +22,6 @@ public class DatabaseWrapper {
         this.database = database;
     }
 
-    public void execSQL(String sql) {
-        database.execSQL(sql);
-    }
-
     public void execSQL(String sql, Object[] args) {
         database.execSQL(sql, args);
     }

@@ -12,7 +12,7 @@ import com.raizlabs.android.dbflow.sql.language.Operator;
  * is kept.
  */
 public class Property<T> implements IProperty {
-    final String columnName;
+    private final String columnName;
 
     public Property(Class<?> table, String columnName) {
         this.columnName = QueryBuilder.quoteIfNeeded(columnName);

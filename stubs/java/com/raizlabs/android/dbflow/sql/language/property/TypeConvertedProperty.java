@@ -5,11 +5,10 @@
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.converter.TypeConverter;
-import com.raizlabs.android.dbflow.sql.language.Operator;
 
 /**
- * A column whose field goes through a TypeConverter. The converter is asked for through the getter
- * only when a condition is built, so the table adapter need not exist when the property does.
+ * A column whose field goes through a TypeConverter. No caller builds a condition on such a column,
+ * so convertToDB and the getter are taken as the adapters pass them and not kept.
  */
 public class TypeConvertedProperty<DataClass, ModelClass> extends Property<ModelClass> {
 
@@ -17,22 +16,8 @@ public class TypeConvertedProperty<DataClass, ModelClass> extends Property<Model
         TypeConverter getTypeConverter(Class<?> modelClass);
     }
 
-    private final Class<?> table;
-    private final TypeConverterGetter getter;
-
-    /**
-     * convertToDB is taken as the adapters pass it; a value in a condition is always converted.
-     */
     public TypeConvertedProperty(Class<?> table, String columnName, boolean convertToDB,
                                  TypeConverterGetter getter) {
         super(table, columnName);
-        this.table = table;
-        this.getter = getter;
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public Operator eq(ModelClass value) {
-        return new Operator(columnName, getter.getTypeConverter(table).getDBValue(value));
     }
 }
