@@ -307,19 +307,26 @@ public class BountyBoardTest {
         assertEquals("李四", stored(id).getDoertoken());
     }
 
-    /** Food and gift orders that still owe money: confirm refused, payother asks for what is owed. */
+    /**
+     * Food and gift orders that still owe money: confirm refused, payother asks for what is owed;
+     * a list refilled after a confirm binds each row afresh.
+     */
     @Test
     public void confirmIsRefusedWhileMoneyIsOwed() {
         String[] poster = signUp("张三", "复旦大学");
         String food = post(CommonData.TYPE_FOOD, "一袋苹果", "3", "23");
         String gift = post(CommonData.TYPE_PRESENT, "一份生日礼物", "5", "55");
+        String other = post(CommonData.TYPE_OTHER, "帮忙取个快递", "6", "6");
         Backend.markPaid(food);
         Backend.markPaid(gift);
+        Backend.markPaid(other);
         signUp("李四", "复旦大学");
         take(food);
         take(gift);
+        take(other);
         done(food, "24");
         done(gift, "53");
+        done(other, "6");
         signIn(poster);
 
         OrderMangmentActivity orders = fromExplore(R.id.dingdan);
@@ -340,11 +347,23 @@ public class BountyBoardTest {
         row(page(orders), "一份生日礼物").findViewById(R.id.payother).performClick();
         assertEquals("3.0", text(AppRun.open(AppRun.next(orders)), R.id.money));
 
-        // Once what the food order owed is paid, it can be confirmed.
+        // Once what the food order owed is paid, a confirm refills the list in place: each row
+        // shows what its own order holds, not what the row held before.
         Backend.markPaid(food);
-        orders = fromExplore(R.id.dingdan);
-        tab(orders, 3);
-        row(page(orders), "一袋苹果").findViewById(R.id.orderok).performClick();
+        row(page(orders), "帮忙取个快递").findViewById(R.id.orderok).performClick();
+        AppRun.waitForToast("订单已确认！谢谢您的合作！");
+        final View refilled = page(orders);
+        AppRun.waitFor(() -> find(refilled, "帮忙取个快递") == null);
+        View paidRow = row(refilled, "一袋苹果");
+        View giftRow = row(refilled, "一份生日礼物");
+        assertEquals(View.GONE, paidRow.findViewById(R.id.payother).getVisibility());
+        assertEquals(View.VISIBLE, giftRow.findViewById(R.id.payother).getVisibility());
+        for (View shown : new View[]{paidRow, giftRow}) {
+            assertEquals(View.VISIBLE, shown.findViewById(R.id.moneylin).getVisibility());
+            assertEquals(View.VISIBLE, shown.findViewById(R.id.realpaylin).getVisibility());
+        }
+        ShadowToast.reset();
+        paidRow.findViewById(R.id.orderok).performClick();
         AppRun.waitForToast("订单已确认！谢谢您的合作！");
         assertEquals("ok", stored(food).getUserconfirm());
     }

@@ -247,6 +247,7 @@ public class MainScreenTest {
             a.findViewById(tile).performClick();
             assertEquals("商城", a.mTitle.getText().toString());
             assertTrue(shownPage(a) instanceof Pencilfragment);
+            assertEquals(R.id.action_meet, nav.getSelectedItemId());
         }
     }
 

@@ -20,6 +20,7 @@ import com.example.han56.smallschool.Activity.MainActivity;
 import com.example.han56.smallschool.Activity.PhoneCheckActivity;
 import com.example.han56.smallschool.Activity.PriivateActivity;
 import com.example.han56.smallschool.Activity.SelectSchoolActivity;
+import com.example.han56.smallschool.Control.CodeControl;
 import com.example.han56.smallschool.Model.Account;
 import com.example.han56.smallschool.Service.CountService;
 import com.google.gson.JsonObject;
@@ -182,6 +183,21 @@ public class SignUpTest {
         assertEquals(MainActivity.class.getName(), AppRun.waitForNext(check).getComponent().getClassName());
         assertEquals("13912345678", Account.getPhone());
         assertEquals("13912345678", stored(Account.getToken()).get("phone").getAsString());
+
+        // CodeFragment's check: CodeControl hands it the six-digit code that the request carries.
+        String[] sent = new String[1];
+        new CodeControl(new CodeControl.ICode() {
+            @Override
+            public void codesuccess(String code) {
+                sent[0] = code;
+            }
+
+            @Override
+            public void codefail() {
+            }
+        }).setCode_info("13912345678");
+        assertTrue(sent[0].matches("\\d{6}"));
+        AppRun.settle();
     }
 
     @Test

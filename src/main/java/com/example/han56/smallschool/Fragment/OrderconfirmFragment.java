@@ -87,6 +87,11 @@ public class OrderconfirmFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void binddata(final VH holder, HelpCard mybean, int pos) {
+                // Rows are bound again in place when the list is refilled: start from both money
+                // rows shown and payother hidden, as ownown is reset below.
+                holder.getView(R.id.moneylin).setVisibility(View.VISIBLE);
+                holder.getView(R.id.realpaylin).setVisibility(View.VISIBLE);
+                holder.getView(R.id.payother).setVisibility(View.GONE);
                 holder.setText(R.id.sendinfo,"配送信息");
                 holder.setText(R.id.id,mybean.getId());
                 // The type is written into the row so the orderok handler can read it back when

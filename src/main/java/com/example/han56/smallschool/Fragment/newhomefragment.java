@@ -8,7 +8,6 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -211,8 +210,7 @@ public class newhomefragment extends Fragment implements View.OnClickListener {
             case R.id.reshop:
                 // switch the bottom navigation to the meet tab
                 BottomNavigationView mNavigation = (BottomNavigationView)getActivity().findViewById(R.id.navigation);
-                Menu menu = mNavigation.getMenu();
-                menu.performIdentifierAction(R.id.action_meet,2);
+                mNavigation.setSelectedItemId(R.id.action_meet);
                 break;
             case R.id.canting:
                 intent = new Intent(context,bringfoodActivity.class);
@@ -229,8 +227,7 @@ public class newhomefragment extends Fragment implements View.OnClickListener {
             case R.id.social:
                 // Same tab switch as the reshop branch above.
                 BottomNavigationView s_mNavigation = (BottomNavigationView)getActivity().findViewById(R.id.navigation);
-                Menu s_menu = s_mNavigation.getMenu();
-                s_menu.performIdentifierAction(R.id.action_meet,2);
+                s_mNavigation.setSelectedItemId(R.id.action_meet);
                 break;
             case R.id.packet:
                 intent = new Intent(context,BringboxActivity.class);

@@ -14,7 +14,7 @@ import okhttp3.Response;
 
 /**
  * 在子线程里请求微信接口或下载图片，结果放进 Message 的 Bundle 交给 handler：
- * 文本在 "result"，图片字节在 "imgdata"。
+ * 文本在 "result"（按 ISO-8859-1 解码，调用方可还原原字节），图片字节在 "imgdata"。
  */
 public class NetworkUtil {
 
@@ -34,7 +34,7 @@ public class NetworkUtil {
                     byte[] body = response.body().bytes();
                     Bundle data = new Bundle();
                     if (key.equals("result")) {
-                        data.putString(key, new String(body, StandardCharsets.UTF_8));
+                        data.putString(key, new String(body, StandardCharsets.ISO_8859_1));
                     } else {
                         data.putByteArray(key, body);
                     }
