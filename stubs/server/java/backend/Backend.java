@@ -20,7 +20,9 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -35,6 +37,8 @@ public final class Backend {
     private static String apiPrefix;
     private static Api api;
     private static final Map<String, byte[]> objects = new HashMap<>();
+    private static final Map<String, Integer> failures = new HashMap<>();
+    private static final Set<String> dropped = new HashSet<>();
 
     private Backend() {
     }
@@ -79,6 +83,24 @@ public final class Backend {
         }
     }
 
+    /** Test code only: the next request to this API path (such as "help/pay") answers with this HTTP status and no body. */
+    public static void failNext(String apiPath, int status) {
+        synchronized (failures) {
+            failures.put(apiPath, status);
+        }
+    }
+
+    /** Test code only: while on, each request to this API path gets its connection dropped unanswered. */
+    public static void drop(String apiPath, boolean on) {
+        synchronized (failures) {
+            if (on) {
+                dropped.add(apiPath);
+            } else {
+                dropped.remove(apiPath);
+            }
+        }
+    }
+
     /** The bytes uploaded under this object key, or null. */
     public static byte[] object(String key) {
         synchronized (objects) {
@@ -101,6 +123,17 @@ public final class Backend {
             String path = exchange.getRequestURI().getPath();
             byte[] body = readAll(exchange.getRequestBody());
             if (path.startsWith(apiPrefix)) {
+                Integer failure;
+                synchronized (failures) {
+                    String apiPath = path.substring(apiPrefix.length());
+                    failure = dropped.contains(apiPath) ? Integer.valueOf(0) : failures.remove(apiPath);
+                }
+                if (failure != null) {
+                    if (failure > 0) {
+                        send(exchange, failure, null, new byte[0]);
+                    }
+                    return;
+                }
                 String json;
                 synchronized (api) {
                     json = api.answer(path.substring(apiPrefix.length()), new String(body, StandardCharsets.UTF_8));
