@@ -48,6 +48,8 @@ final class Api {
     private final List<Entry> ledger = new ArrayList<>();
     /** The sender of each chat message kept. */
     private final List<String> messages = new ArrayList<>();
+    /** The last code texted to each phone. */
+    private final Map<String, String> texted = new LinkedHashMap<>();
 
     static final class User {
         String id, token, account, password, name, sex, portrait, phone, school, location, pushId;
@@ -266,15 +268,20 @@ final class Api {
         return out;
     }
 
-    /** CodeSendModel: the phone the code goes to (CodeHelper only logs the answer). */
+    /** CodeSendModel: texts its code to its phone; answers with the phone. */
     private Rsp smsCode(JsonObject in) {
         String phone = str(in, "phoneNumber");
         if (empty(phone)) {
             return new Rsp(0, null);
         }
+        texted.put(phone, str(in, "code"));
         JsonObject out = new JsonObject();
         out.addProperty("phoneNumber", phone);
         return ok(out);
+    }
+
+    String texted(String phone) {
+        return texted.get(phone);
     }
 
     String account(String tokenOrId) {

@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
  * The stand-in server. start() runs it once per class loader on a free port of 127.0.0.1 and
  * points CommonData.URL (and CommonData.OSS_ENDPOINT) at it. Paths under the API prefix go to
  * Api; a PUT of any other path is an object-store upload, kept under its object key.
- * The hooks (markPaid, credit, account, object) are for test code, once start() has run.
+ * The hooks (markPaid, credit, account, object, smsCode) are for test code, once start() has run.
  */
 public final class Backend {
     private static HttpServer server;
@@ -80,6 +80,13 @@ public final class Backend {
     public static boolean credit(String user, String amount) {
         synchronized (api) {
             return api.credit(user, amount);
+        }
+    }
+
+    /** Test code only: the last code account/SMScode texted to this phone (what the user reads), or null. */
+    public static String smsCode(String phone) {
+        synchronized (api) {
+            return api.texted(phone);
         }
     }
 

@@ -3,6 +3,7 @@ package com.example.han56.smallschool;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,6 +26,7 @@ import com.example.han56.smallschool.uikit.NetworkUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,6 +42,7 @@ public class UserInfoActivity extends Activity implements RegisterControl.Regist
     private static String refreshToken;
     private static String scope;
     ImageView headimg;
+    SharedPreferences preferences;
     private static String TAG = "MicroMsg.UserInfoActivity";
     String openid;
 
@@ -117,9 +120,16 @@ public class UserInfoActivity extends Activity implements RegisterControl.Regist
                         String city = "city: " + jo.getString("city");
                         String country = "country: " + jo.getString("country");
                         final AllNewRegisterModel newRegisterModel = new AllNewRegisterModel();
+                            // Each WeChat account gets a random password of its own, kept on this
+                            // phone under its openid, so the next WeChat login here sends it again.
+                            String password = preferences.getString(openid, null);
+                            if (password == null) {
+                                password = UUID.randomUUID().toString();
+                                preferences.edit().putString(openid, password).apply();
+                            }
                             newRegisterModel.setSex(sex);
                             newRegisterModel.setAccount(openid);
-                            newRegisterModel.setPassword("wechat");
+                            newRegisterModel.setPassword(password);
                             newRegisterModel.setName(nickname);
                             newRegisterModel.setPortrait(headimgurl);
                             Account.setSex(sex);
@@ -194,7 +204,7 @@ public class UserInfoActivity extends Activity implements RegisterControl.Regist
         context = this;
         control=new RegisterControl();
         control.setRegister(this);
-        getSharedPreferences("SDKOauth", MODE_PRIVATE);
+        preferences = getSharedPreferences("SDKOauth", MODE_PRIVATE);
         handler = new MyHandler(this);
         Intent intent = getIntent();
         openId = intent.getStringExtra("openId");//取出openid
@@ -221,9 +231,11 @@ public class UserInfoActivity extends Activity implements RegisterControl.Regist
         scope = intent.getStringExtra("scope");
     }
 
-    // Returns the first charset that round-trips the string unchanged, or "" if none does
+    // Returns the first charset that round-trips the string unchanged, or "" if none does.
+    // ISO-8859-1 comes first: NetworkUtil hands the reply as ISO-8859-1 text, whose bytes are the
+    // UTF-8 that WeChat sent; text that is already decoded round-trips as UTF-8 and stays as it is.
     private static String getcode(String test) {
-        String[] items = new String[]{"GB2312", "ISO-8859-1", "UTF-8", "GBK", "Big5", "UTF-16LE", "Shift_JIS", "EUC-JP"};
+        String[] items = new String[]{"ISO-8859-1", "UTF-8", "GB2312", "GBK", "Big5", "UTF-16LE", "Shift_JIS", "EUC-JP"};
 
         for (int i = 0; i < items.length; i++) {
             try {

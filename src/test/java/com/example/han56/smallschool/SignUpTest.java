@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,8 +24,12 @@ import com.example.han56.smallschool.Activity.SelectSchoolActivity;
 import com.example.han56.smallschool.Control.CodeControl;
 import com.example.han56.smallschool.Model.Account;
 import com.example.han56.smallschool.Service.CountService;
+import com.example.han56.smallschool.Set.CommonData;
+import com.example.han56.smallschool.Utils.WeChatLoginActivity;
+import com.example.han56.smallschool.uikit.NetworkUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -89,6 +98,53 @@ public class SignUpTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.progressbar).getVisibility());
         // The SendAuth request is handed to WeChat, a host not here.
         assertEquals("com.tencent.mm", AppRun.next(screen).getComponent().getPackageName());
+    }
+
+    @Test
+    public void weChatUserSignsIn() throws Exception {
+        // WeChat's answer reaches WeChatLoginActivity, which hands it on without showing the tokens.
+        Intent back = new Intent().putExtra("openId", "wx-open-1").putExtra("accessToken", "wx-access-1")
+                .putExtra("refreshToken", "wx-refresh-1").putExtra("scope", "snsapi_userinfo");
+        WeChatLoginActivity login = Robolectric.buildActivity(WeChatLoginActivity.class).setup().newIntent(back).get();
+        assertEquals(UserInfoActivity.class.getName(), AppRun.next(login).getComponent().getClassName());
+        assertFalse(ShadowToast.showedToast("wx-access-1"));
+        assertFalse(ShadowToast.showedToast("wx-refresh-1"));
+
+        // WeChat's userinfo answer, in UTF-8, from a local server (WeChat's host is not here).
+        byte[] userinfo = ("{\"openid\":\"wx-open-1\",\"nickname\":\"谨\",\"sex\":\"1\",\"province\":\"\",\"city\":\"\","
+                + "\"country\":\"\",\"headimgurl\":\"" + CommonData.OSS_ENDPOINT + "/img/wx.png\"}").getBytes(StandardCharsets.UTF_8);
+        HttpServer weixin = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        weixin.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, userinfo.length);
+            exchange.getResponseBody().write(userinfo);
+            exchange.close();
+        });
+        weixin.start();
+        String url = "http://127.0.0.1:" + weixin.getAddress().getPort() + "/sns/userinfo";
+        try {
+            // The first sign-in registers the account under the nickname as sent; the next one on
+            // this phone comes back to it.
+            Intent next = weChatUser(url);
+            assertEquals("信息注册成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(SelectSchoolActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("谨", stored(Account.getToken()).get("name").getAsString());
+            next = weChatUser(url);
+            assertEquals("欢迎回来", ShadowToast.getTextOfLatestToast());
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            weixin.stop(0);
+        }
+
+        // The account has a password of its own: the word once given to every WeChat account does not log in.
+        Account.setToken("");
+        LoginorResigster screen = signUpScreen();
+        screen.findViewById(R.id.go_button).performClick();
+        AppRun.settle();
+        ((EditText) screen.findViewById(R.id.account)).setText("wx-open-1");
+        ((EditText) screen.findViewById(R.id.password)).setText("wechat");
+        screen.findViewById(R.id.button_one).performClick();
+        AppRun.waitForToast("无账号信息");
+        assertEquals("", Account.getToken());
     }
 
     @Test
@@ -166,8 +222,11 @@ public class SignUpTest {
         Button send = check.findViewById(R.id.button_send);
         TextView textcode = check.findViewById(R.id.textcode);
         assertEquals(View.GONE, textcode.getVisibility());
+        ((EditText) check.findViewById(R.id.college)).setText("13912345678");
         send.performClick();
-        assertEquals(View.VISIBLE, textcode.getVisibility());
+        // Once the server has taken the request it says the code was sent; the code goes by SMS only.
+        AppRun.waitFor(() -> textcode.getVisibility() == View.VISIBLE);
+        assertFalse(textcode.getText().toString().matches(".*\\d.*"));
         Intent countdown = shadowOf(check).getAllStartedServices().stream()
                 .filter(i -> i.getComponent().getClassName().equals(CountService.class.getName()))
                 .findFirst().get();
@@ -176,17 +235,24 @@ public class SignUpTest {
         assertFalse(send.isEnabled());
         service.onDestroy();
 
-        String code = textcode.getText().toString().replaceAll("\\D", "");
-        ((EditText) check.findViewById(R.id.college)).setText("13912345678");
-        ((EditText) check.findViewById(R.id.password)).setText(code);
+        // The code that was once fixed in the app is refused; the one texted to the phone passes.
+        EditText input = check.findViewById(R.id.password);
+        input.setText("365234");
+        check.findViewById(R.id.button_final).performClick();
+        assertEquals("验证数字错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        AppRun.settle();
+        assertNull(shadowOf(check).getNextStartedActivity());
+        input.setText(Backend.smsCode("13912345678"));
         check.findViewById(R.id.button_final).performClick();
         assertEquals(MainActivity.class.getName(), AppRun.waitForNext(check).getComponent().getClassName());
         assertEquals("13912345678", Account.getPhone());
         assertEquals("13912345678", stored(Account.getToken()).get("phone").getAsString());
 
-        // CodeFragment's check: CodeControl hands it the six-digit code that the request carries.
+        // CodeFragment's check: CodeControl hands it the six-digit code once the server has texted
+        // it, and reports a refused or lost request as a failure.
         String[] sent = new String[1];
-        new CodeControl(new CodeControl.ICode() {
+        int[] failed = new int[1];
+        CodeControl control = new CodeControl(new CodeControl.ICode() {
             @Override
             public void codesuccess(String code) {
                 sent[0] = code;
@@ -194,10 +260,25 @@ public class SignUpTest {
 
             @Override
             public void codefail() {
+                failed[0]++;
             }
-        }).setCode_info("13912345678");
+        });
+        control.setCode_info("13912345679");
+        AppRun.waitFor(() -> sent[0] != null);
         assertTrue(sent[0].matches("\\d{6}"));
-        AppRun.settle();
+        assertEquals(Backend.smsCode("13912345679"), sent[0]);
+        sent[0] = null;
+        Backend.failNext("account/SMScode", 500);
+        control.setCode_info("13912345679");
+        AppRun.waitFor(() -> failed[0] == 1);
+        Backend.drop("account/SMScode", true);
+        try {
+            control.setCode_info("13912345679");
+            AppRun.waitFor(() -> failed[0] == 2);
+        } finally {
+            Backend.drop("account/SMScode", false);
+        }
+        assertNull(sent[0]);
     }
 
     @Test
@@ -242,10 +323,16 @@ public class SignUpTest {
         assertEquals("为防止校外人员注册，请上传校园卡照片", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(card).getNextStartedActivity());
 
-        // A wrong phone code: the toast, the field cleared, nothing sent.
+        // A code the server could not send: the toast, and no word of a code sent.
         card.findViewById(R.id.jump).performClick();
         PhoneCheckActivity check = AppRun.open(AppRun.next(card));
         ((EditText) check.findViewById(R.id.college)).setText("13912345678");
+        Backend.failNext("account/SMScode", 500);
+        check.findViewById(R.id.button_send).performClick();
+        AppRun.waitForToast("验证码发送失败，请重试");
+        assertEquals(View.GONE, check.findViewById(R.id.textcode).getVisibility());
+
+        // A wrong phone code: the toast, the field cleared, nothing sent.
         EditText code = check.findViewById(R.id.password);
         code.setText("111111");
         check.findViewById(R.id.button_final).performClick();
@@ -355,6 +442,16 @@ public class SignUpTest {
             }
         }
         return null;
+    }
+
+    /** UserInfoActivity for WeChat user wx-open-1, handed WeChat's userinfo answer from this url; returns the screen it opens. */
+    private static Intent weChatUser(String url) throws Exception {
+        UserInfoActivity info = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class)
+                .putExtra("openId", "wx-open-1"));
+        Field handler = UserInfoActivity.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        NetworkUtil.sendWxAPI((Handler) handler.get(null), url, 4);
+        return AppRun.waitForNext(info);
     }
 
     private static JsonObject stored(String token) {

@@ -22,7 +22,7 @@ import com.example.han56.smallschool.R;
 import com.example.han56.smallschool.Service.CountService;
 import com.example.han56.smallschool.Utils.CreateHelper;
 
-public class PhoneCheckActivity extends AppCompatActivity implements View.OnClickListener {
+public class PhoneCheckActivity extends AppCompatActivity implements CodeControl.ICode, View.OnClickListener {
     Button button_send,button_final;
     EditText phone,code;
     Context context;
@@ -54,6 +54,7 @@ public class PhoneCheckActivity extends AppCompatActivity implements View.OnClic
         phone=(EditText)findViewById(R.id.college);
         code=(EditText)findViewById(R.id.password);
         textcode=(TextView)findViewById(R.id.textcode);
+        codeControl=new CodeControl(this);
         button_send.setOnClickListener(this);
         button_final.setOnClickListener(this);
     }
@@ -75,6 +76,16 @@ public class PhoneCheckActivity extends AppCompatActivity implements View.OnClic
         }
     }
     @Override
+    public void codesuccess(String code) {
+        sent_code=code;
+        textcode.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void codefail() {
+        Toast.makeText(context,"验证码发送失败，请重试",Toast.LENGTH_SHORT).show();
+    }
+    @Override
     public void onBackPressed() {
         if(i>=1){
             ActivityCollector.getInstance().exit();
@@ -86,16 +97,16 @@ public class PhoneCheckActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.button_send:
+                phonenum=phone.getText().toString();
+                codeControl.setCode_info(phonenum);
                 Intent intent=new Intent(PhoneCheckActivity.this,CountService.class);
                 startService(intent);
-                textcode.setVisibility(View.VISIBLE);
                 break;
             case R.id.button_final:
-                phonenum=phone.getText().toString();
-                Account.setPhone(phonenum);
                 final String s=code.getText().toString();
                 try{
-                    if(s.equals("365234")){
+                    if(s.equals(sent_code)){
+                        Account.setPhone(phonenum);
                         Toast.makeText(context,"验证数字正确",Toast.LENGTH_SHORT).show();
                         AllNewRegisterModel allNewRegisterModel=new AllNewRegisterModel();
                         allNewRegisterModel.setToken(Account.getToken());
@@ -124,6 +135,7 @@ public class PhoneCheckActivity extends AppCompatActivity implements View.OnClic
                         });
                     }else{
                         Toast.makeText(this,"验证数字错误，请重新输入",Toast.LENGTH_SHORT).show();
+                        button_send.setEnabled(true);
                         code.setText("");
                     }
                 }catch (Exception e){

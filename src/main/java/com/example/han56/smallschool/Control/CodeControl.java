@@ -17,26 +17,26 @@ public class CodeControl implements Dataresource.Callback<CodeSendModel>{
     }
 
     public void setCode_info(String phoneNumber) {
-        CodeSendModel model = new CodeSendModel(phoneNumber);
+        model = new CodeSendModel(phoneNumber);
         //为接受消息的模式-->token
         model.setToken(Account.getToken());
         // The request carries the current account token set just above.
         Log.i("CodeSendModel",model.getCode()+model.getPhoneNumber());
+        // codesuccess fires once the server has taken the request, with the code it texts;
+        // codefail when it refused it or could not be reached.
         CodeHelper.code(model,this);
-        // codesuccess fires right after the request is handed to CodeHelper, with the code held by
-        // the model. ondataload does not forward any reply.
-        iCode.codesuccess(model.getCode());
     }
 
     ICode iCode;
+    CodeSendModel model;
 	@Override
     public void ondataload(CodeSendModel codeSendModele) {
-
+        iCode.codesuccess(model.getCode());
     }
 
     @Override
     public void ondatafail(int x) {
-
+        iCode.codefail();
     }
 
 

@@ -74,7 +74,7 @@ public class CodeFragment extends Fragment implements CodeControl.ICode, View.On
 
     @Override
     public void codefail() {
-
+        Toast.makeText(context,"验证码发送失败，请重试",Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -87,11 +87,11 @@ public class CodeFragment extends Fragment implements CodeControl.ICode, View.On
             Toast.makeText(context,"正在发送",Toast.LENGTH_SHORT).show();
 
         }else if(v.getId() == R.id.button_final){
-            Account.setPhone(phonenum);
             Log.i("button_final","");
             String user_input_code=code.getText().toString();
             boolean yes=user_input_code.equals(sent_code);
             if(yes){
+                Account.setPhone(phonenum);
                 Toast.makeText(context,"验证码正确",Toast.LENGTH_SHORT).show();
 
                 Intent intent=new Intent(context, SelectSchoolActivity.class);

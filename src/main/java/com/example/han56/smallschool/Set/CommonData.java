@@ -2,7 +2,7 @@ package com.example.han56.smallschool.Set;
 
 public class CommonData {
     //用于判断手机号码是否合理
-    public static String REGEX_MOBILE = "[1][3,4,5,7,8][0-9]{9}$";
+    public static String REGEX_MOBILE = "[1][3-9][0-9]{9}$";
     //用于上传图片
     public static final int REQUEST_CODE_CHOOSE = 112;
     //二维码图片

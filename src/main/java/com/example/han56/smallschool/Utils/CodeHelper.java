@@ -41,6 +41,13 @@ public class CodeHelper {
                 if (response.body()!=null) {
                     Log.e("CodeSendModelHelper",response.body().toString());
                     RspModel<CodeSendModel> rspModel = response.body();
+                    if (rspModel.success()) {
+                        callback.ondataload(rspModel.getResult());
+                    } else {
+                        callback.ondatafail(rspModel.getCode());
+                    }
+                } else {
+                    callback.ondatafail(response.code());
                 }
 
             }catch (Exception e) {
@@ -53,6 +60,7 @@ public class CodeHelper {
         public void onFailure(Call<RspModel<CodeSendModel>> call, Throwable t) {
 
             Log.i("失败了",String.valueOf(t));
+            callback.ondatafail(1);
         }
     }
 

@@ -14,7 +14,7 @@ import com.example.han56.smallschool.R;
 //自定义实现加载数据的布局，根据加载结果记录不同的状态
 public abstract class LoadFrame extends FrameLayout {
     /**
-     * The state views are inflated without a parent, so they are not children of this frame.
+     * The state views, added to this frame; only the one for the current state is shown.
      */
     private View loading,loadnonet,loadedsuccess,loadedfail;
     //这是四种不同的状态
@@ -28,8 +28,8 @@ public abstract class LoadFrame extends FrameLayout {
     private int currentState=LOADING;
     private Context mContext;
     /**
-     * Only this constructor inflates the state views. The attribute constructors, used when
-     * inflating from XML, leave them null.
+     * Each constructor, including the attribute ones used when inflating from XML, adds the state
+     * views. Loading starts once the frame is attached to a window.
      */
     public LoadFrame(@NonNull Context context) {
         super(context);
@@ -40,11 +40,13 @@ public abstract class LoadFrame extends FrameLayout {
     public LoadFrame(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mContext=context;
+        createView();
     }
 
     public LoadFrame(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext=context;
+        createView();
     }
     //以下方法用于加载四种状态对应的布局
 
@@ -53,11 +55,28 @@ public abstract class LoadFrame extends FrameLayout {
         loadnonet= LayoutInflater.from(mContext).inflate(R.layout.loadnonet,null);
         loadedsuccess= LayoutInflater.from(mContext).inflate(R.layout.loadedsuccess,null);
         loadedfail=LayoutInflater.from(mContext).inflate(R.layout.loadedfailed,null);
+        addView(loading);
+        addView(loadnonet);
+        addView(loadedsuccess);
+        addView(loadedfail);
+    }
+    //只显示当前状态对应的布局
+    private void showState() {
+        loading.setVisibility(currentState==LOADING ? VISIBLE : GONE);
+        loadedfail.setVisibility(currentState==LOADERROR ? VISIBLE : GONE);
+        loadnonet.setVisibility(currentState==NETERROR ? VISIBLE : GONE);
+        loadedsuccess.setVisibility(currentState==LOADED ? VISIBLE : GONE);
+    }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        initData();
     }
     //以下方法是选择显示的模式
     private void initData()
     {
        currentState=LOADING;
+       showState();
        // onLoad runs on a new thread so the caller is not blocked, and its result is posted back
        // to the UI thread.
        new Thread(new Runnable() {
@@ -73,6 +92,7 @@ public abstract class LoadFrame extends FrameLayout {
                        @Override
                        public void run() {
                            currentState=LOADED;
+                           showState();
                        }
                    });
                }
@@ -82,6 +102,7 @@ public abstract class LoadFrame extends FrameLayout {
                        @Override
                        public void run() {
                            currentState=LOADERROR;
+                           showState();
                        }
                    });
                }
@@ -91,6 +112,7 @@ public abstract class LoadFrame extends FrameLayout {
                        @Override
                        public void run() {
                            currentState=NETERROR;
+                           showState();
                        }
                    });
                }

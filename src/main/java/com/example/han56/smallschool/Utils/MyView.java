@@ -17,11 +17,11 @@ public class MyView extends LinearLayout {
     TextView price_num;
 
     /**
-     * Only the two-argument constructor inflates the layout and looks up the child views. Built
-     * through this one, the three view fields stay null.
+     * Goes through the two-argument constructor, which inflates the layout and looks up the child
+     * views.
      */
     public MyView(Context context) {
-        super(context,null);
+        this(context,null);
     }
     public MyView(Context context, @Nullable AttributeSet attrs) {
         super(context,attrs);

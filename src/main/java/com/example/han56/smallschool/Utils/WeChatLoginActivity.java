@@ -97,8 +97,6 @@ public class WeChatLoginActivity extends AppCompatActivity implements RegisterCo
         i.putExtra("refreshToken", refreshToken);
         i.putExtra("scope", scope);
         Application.showToast(user_openId);
-        Application.showToast(accessToken);
-        Application.showToast(refreshToken);
         Application.showToast(scope);
         startActivity(i);
     }
