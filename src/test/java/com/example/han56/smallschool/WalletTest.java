@@ -3,7 +3,11 @@ package com.example.han56.smallschool;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +19,7 @@ import android.widget.TextView;
 
 import com.example.han56.smallschool.Activity.AddBankActivity;
 import com.example.han56.smallschool.Activity.AddFoodActivity;
+import com.example.han56.smallschool.Activity.BankCardDetailActivity;
 import com.example.han56.smallschool.Activity.BusinessActivity;
 import com.example.han56.smallschool.Activity.DepositActivity;
 import com.example.han56.smallschool.Activity.MainActivity;
@@ -134,6 +139,40 @@ public class WalletTest {
         assertFalse(deposit.isFinishing());
     }
 
+    // Issue 17: a stray decimal point, a refused withdrawal, and a double tap on confirm.
+    @Test
+    public void withdrawRefusedOrTappedTwice() {
+        signUp("wallet_twice");
+        Backend.credit(Account.getToken(), "100");
+        addCard("中国工商银行", "6212260099990000");
+        DepositActivity deposit = openDeposit();
+        pickCard(deposit, 0);
+        deposit.findViewById(R.id.check).performClick();
+        TextView confirm = deposit.findViewById(R.id.confirm);
+        EditText amount = deposit.findViewById(R.id.des_money);
+        amount.setText(".");
+        confirm.performClick();
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+
+        // The money went elsewhere after the balance showed: the server refuses.
+        Backend.credit(Account.getToken(), "-90");
+        amount.setText("30");
+        confirm.performClick();
+        AppRun.waitForToast("提现失败，请重试");
+        assertEquals(View.GONE, deposit.findViewById(R.id.progressbar).getVisibility());
+        assertFalse(deposit.isFinishing());
+
+        Backend.credit(Account.getToken(), "90");
+        tap(confirm);
+        tap(confirm);
+        AppRun.waitForToast("请求提交成功，预计1日内到账");
+        AppRun.settle();
+        MyPocketActivity pocket = AppRun.open(AppRun.next(deposit));
+        final TextView money = pocket.findViewById(R.id.money_num);
+        AppRun.waitFor(() -> money.getText().length() > 0);
+        assertEquals("70.0", money.getText().toString());
+    }
+
     @Test
     public void bankCardsAreAddedListedAndPicked() {
         signUp("wallet_cards");
@@ -170,6 +209,17 @@ public class WalletTest {
         Intent result = shadowOf(bank).getResultIntent();
         assertArrayEquals(new String[]{"招商银行", "6214830077778888"},
                 new String[]{result.getStringExtra("bankname"), result.getStringExtra("banknum")});
+    }
+
+    // Issue 17: the card detail screen's add button reads its two fields without a crash.
+    @Test
+    public void bankCardDetailTakesTheCard() {
+        BankCardDetailActivity detail = Robolectric.buildActivity(BankCardDetailActivity.class).setup().get();
+        ((EditText) detail.findViewById(R.id.banknum)).setText("6228480011112222");
+        ((EditText) detail.findViewById(R.id.cardname)).setText("张三");
+        detail.findViewById(R.id.add_card).performClick();
+        detail.findViewById(R.id.previous).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -312,6 +362,14 @@ public class WalletTest {
         AppRun.waitFor(() -> list.getChildCount() > row);
         list.getChildAt(row).performClick();
         shadowOf(deposit).receiveResult(toBank, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+    }
+
+    /** A finger's tap: unlike performClick, a disabled view ignores it. */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int iconOf(ImageView view) {

@@ -208,9 +208,17 @@ public class DepositActivity extends Activity implements View.OnClickListener {
                     progressBar.setVisibility(View.GONE);
                     break;
                 }
+                double amount;
+                try {
+                    amount = Double.valueOf(des_money.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(DepositActivity.this, "请输入正确的提现金额", Toast.LENGTH_SHORT).show();
+                    progressBar.setVisibility(View.GONE);
+                    break;
+                }
                 // The comparison is strictly greater, so withdrawing exactly the balance is
                 // allowed. For example, 12.50 against a balance of 12.50 passes.
-                if (Double.valueOf(des_money.getText().toString()) > Double.valueOf(mymoney)) {
+                if (amount > Double.valueOf(mymoney)) {
                     Toast.makeText(DepositActivity.this, "提现金额高于钱包余额！", Toast.LENGTH_SHORT).show();
                     progressBar.setVisibility(View.GONE);
                     break;
@@ -224,10 +232,12 @@ public class DepositActivity extends Activity implements View.OnClickListener {
                 order.setIsPaid("0");
                 order.setToken(Account.getToken());
                 order.setMoney(des_money.getText().toString());
+                // Disabled until the reply, so a second tap cannot submit a second withdrawal.
+                confirm.setEnabled(false);
                 PayHelper.pay(order, new Dataresource.Callback<Order>() {
                     @Override
                     public void ondataload(Order newdata) {
-                        if (newdata.getDes().equals("OK")){
+                        if ("OK".equals(newdata.getDes())){
                             progressBar.setVisibility(View.GONE);
                             Toast.makeText(DepositActivity.this, "请求提交成功，预计1日内到账", Toast.LENGTH_LONG).show();
                             // Finishing after success stops Back from returning to the filled-in
@@ -236,6 +246,10 @@ public class DepositActivity extends Activity implements View.OnClickListener {
                             startActivity(intent);
                             finish();
 
+                        } else {
+                            Toast.makeText(DepositActivity.this, "提现失败，请重试", Toast.LENGTH_SHORT).show();
+                            progressBar.setVisibility(View.GONE);
+                            confirm.setEnabled(true);
                         }
 
                     }
@@ -244,6 +258,7 @@ public class DepositActivity extends Activity implements View.OnClickListener {
                     public void ondatafail(int code) {
                         Toast.makeText(DepositActivity.this, "网络出现问题，请重试", Toast.LENGTH_SHORT).show();
                         progressBar.setVisibility(View.GONE);
+                        confirm.setEnabled(true);
                     }
                 });
 
