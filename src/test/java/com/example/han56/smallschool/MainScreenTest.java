@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -40,6 +41,7 @@ import com.example.han56.smallschool.Activity.OtherhelpActivity;
 import com.example.han56.smallschool.Activity.ProofActivity;
 import com.example.han56.smallschool.Activity.RechargeActivity;
 import com.example.han56.smallschool.Activity.SchoolChangeActivity;
+import com.example.han56.smallschool.Activity.SuggestActivity;
 import com.example.han56.smallschool.Activity.WordActivity;
 import com.example.han56.smallschool.Activity.bingshopActivity;
 import com.example.han56.smallschool.Activity.bringfoodActivity;
@@ -62,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -292,6 +295,24 @@ public class MainScreenTest {
         assertEquals("客服已收到您的第1条消息：“我的外卖还没到”，会尽快为您处理。", AppRun.texts(list.getChildAt(2)).get(0));
     }
 
+    // Issue 17: a complaint that was not sent keeps its screen and text; a sent one closes it.
+    @Test
+    public void complaintScreenClosesOnlyOnceSent() {
+        SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        ((EditText) suggest.findViewById(R.id.questen)).setText("骑手没有送到楼下");
+        Backend.drop("account/complain", true);
+        try {
+            suggest.findViewById(R.id.question).performClick();
+            AppRun.settle();
+            assertFalse(suggest.isFinishing());
+        } finally {
+            Backend.drop("account/complain", false);
+        }
+        suggest.findViewById(R.id.question).performClick();
+        AppRun.waitFor(suggest::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("提交成功！处理单号"));
+    }
+
     // Job 8: the photo wall scrolls, reloads on a pull, and a card opens the bottom sheet.
     @Test
     public void photoWallScrollsRefreshesAndOpensSheet() throws Exception {
@@ -427,6 +448,26 @@ public class MainScreenTest {
         assertTrue(ShadowLog.getLogsForTag("GT").stream().anyMatch(l -> l.msg.equals("执行了么")));
         main();
         AppRun.waitFor(() -> kept().has("pushId") && clientId.equals(kept().get("pushId").getAsString()));
+    }
+
+    // Issue 17: a destroyed main screen or chat takes no more broadcasts; a live one still does.
+    @Test
+    public void destroyedScreensTakeNoBroadcasts() {
+        LocalBroadcastManager local = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLog.clear();
+        local.sendBroadcastSync(new Intent(MainActivity.ACTION_TYPE_THEAD));
+        long live = ShadowLog.getLogsForTag("GT").stream().filter(l -> l.msg.equals("执行了么")).count();
+        main.pause().stop().destroy();
+        ShadowLog.clear();
+        local.sendBroadcastSync(new Intent(MainActivity.ACTION_TYPE_THEAD));
+        assertEquals(live - 1, ShadowLog.getLogsForTag("GT").stream().filter(l -> l.msg.equals("执行了么")).count());
+
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class).setup();
+        RecyclerView list = chat.get().findViewById(R.id.recycler);
+        chat.pause().stop().destroy();
+        local.sendBroadcastSync(new Intent(ChatActivity.ACTION_TYPE_THEAD_CHAT).putExtra("who", 1).putExtra("message", "您好"));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     // Branch: the popup shows on the first start only; tapping the dimmed area dismisses it.

@@ -58,6 +58,13 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Registered in initWeight, from onCreate, so it is released here.
+        mylocalBroadcastManager.unregisterReceiver(myBroadcastReceiver);
+    }
+
     private void initWeight() {
         beans = new ArrayList<>();
         chatview = (RecyclerView) findViewById(R.id.recycler);

@@ -95,6 +95,13 @@ public class MainActivity extends FragmentActivity implements BottomNavigationVi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Registered in onCreate, so it is released here.
+        mylocalBroadcastManager.unregisterReceiver(myBroadcastReceiver);
+    }
+
     private String buildTransaction(final String type) {
 
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();

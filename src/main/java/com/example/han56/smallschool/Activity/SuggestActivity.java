@@ -64,12 +64,13 @@ public class SuggestActivity extends Activity implements View.OnClickListener {
 			card.setComplain_phone(Account.getPhone());
 			card.setUser_id(Account.getUserId());
 			card.setComplain_content(questen.getText().toString());
-			// Submission is asynchronous, and a failure is ignored without telling the user.
+			// Submission is asynchronous. The screen closes only once the complaint is sent, so a
+			// failed one keeps its text for another try.
 			CreateHelper.complain(card, new Dataresource.Callback<ComplainCard>() {
 
 				@Override
 				public void ondatafail(int code) {
-
+					Toast.makeText(SuggestActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
@@ -77,11 +78,9 @@ public class SuggestActivity extends Activity implements View.OnClickListener {
 
 					// Duration 1 equals Toast.LENGTH_LONG.
 					Toast.makeText(SuggestActivity.this, "提交成功！处理单号"+card.getId(), 1).show();
+					finish();
 				}
 			});
-			// Closes right after sending, before the callback runs, so the success toast can
-			// appear after this screen is gone.
-			finish();
 			break;
 		}
 	}
