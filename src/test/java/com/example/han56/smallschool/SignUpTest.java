@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -142,16 +143,59 @@ public class SignUpTest {
 
         assertEquals(PhoneCheckActivity.class.getName(), AppRun.waitForNext(card).getComponent().getClassName());
         assertEquals("李雷", Account.getName());
-        AppRun.waitFor(() -> Backend.object("background/李雷南京大学up") != null
-                && Backend.object("background/李雷南京大学down") != null);
-        assertArrayEquals(Files.readAllBytes(up.toPath()), Backend.object("background/李雷南京大学up"));
-        assertArrayEquals(Files.readAllBytes(down.toPath()), Backend.object("background/李雷南京大学down"));
+        String key = "background/" + Account.getUserId() + "/李雷南京大学";
+        AppRun.waitFor(() -> Backend.object(key + "up") != null && Backend.object(key + "down") != null);
+        assertArrayEquals(Files.readAllBytes(up.toPath()), Backend.object(key + "up"));
+        assertArrayEquals(Files.readAllBytes(down.toPath()), Backend.object(key + "down"));
         JsonObject kept = stored(Account.getToken());
         assertEquals("李雷", kept.get("name").getAsString());
         JsonObject identity = kept.getAsJsonObject("identity");
         assertEquals("李雷", identity.get("realname").getAsString());
         assertTrue(identity.get("schoolupphoto").getAsString().endsWith("李雷南京大学up"));
         assertTrue(identity.get("schooldownphoto").getAsString().endsWith("李雷南京大学down"));
+    }
+
+    // Issue 17: a submit lost on the network uploads the picked photos again when pressed once
+    // more; a classmate of the same name and school keeps apart from them.
+    @Test
+    public void schoolCardRetryAndSameNameClassmate() throws IOException {
+        CardideatityActivity card = AppRun.open(typeSchool(register(signUpScreen(), "13800000008", "pw8"), "南京大学"));
+        File mine = photo("up8.png", 3);
+        pick(card, R.id.cardup, mine);
+        pick(card, R.id.carddown, photo("down8.png", 4));
+        ((EditText) card.findViewById(R.id.real_name)).setText("张伟");
+        Backend.drop("account/identityschoolcard", true);
+        try {
+            card.findViewById(R.id.button_ok).performClick();
+            AppRun.waitFor(() -> uploads("上传成功") == 2);
+            // The request (and OkHttp's retry) has failed for good: the toast, or the helper's log.
+            AppRun.waitFor(() -> "网络错误，请检查移动网络".equals(ShadowToast.getTextOfLatestToast())
+                    || ShadowLog.getLogsForTag("UploadGoodHelper").stream().anyMatch(l -> l.msg.startsWith("shib")));
+            assertNull(shadowOf(card).getNextStartedActivity());
+        } finally {
+            Backend.drop("account/identityschoolcard", false);
+        }
+        ShadowLog.clear();
+        card.findViewById(R.id.button_ok).performClick();
+        assertEquals(PhoneCheckActivity.class.getName(), AppRun.waitForNext(card).getComponent().getClassName());
+        AppRun.waitFor(() -> uploads("上传") == 2);
+        assertEquals(2, uploads("上传成功"));
+        String first = "background/" + Account.getUserId() + "/张伟南京大学up";
+
+        CardideatityActivity other = AppRun.open(typeSchool(register(signUpScreen(), "13800000009", "pw9"), "南京大学"));
+        File up = photo("up9.png", 5);
+        pick(other, R.id.cardup, up);
+        pick(other, R.id.carddown, photo("down9.png", 6));
+        ((EditText) other.findViewById(R.id.real_name)).setText("张伟");
+        other.findViewById(R.id.button_ok).performClick();
+        String second = "background/" + Account.getUserId() + "/张伟南京大学up";
+        AppRun.waitFor(() -> Backend.object(second) != null);
+        assertArrayEquals(Files.readAllBytes(up.toPath()), Backend.object(second));
+        assertArrayEquals(Files.readAllBytes(mine.toPath()), Backend.object(first));
+    }
+
+    private static long uploads(String outcome) {
+        return ShadowLog.getLogsForTag("OSSService").stream().filter(l -> l.msg.startsWith(outcome)).count();
     }
 
     @Test

@@ -52,6 +52,12 @@ public class CardideatityActivity extends AppCompatActivity implements View.OnCl
      */
     int up=0;
     int down=0;
+    /**
+     * The picked photos' local paths. cardphoto's photo fields get the remote URLs on submit, so
+     * every submit uploads from these.
+     */
+    String uppath;
+    String downpath;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,8 +96,8 @@ public class CardideatityActivity extends AppCompatActivity implements View.OnCl
             // The request code decides which side and image view the picked photo belongs to. The
             // picker allows one image, so only index 0 is read.
             if(requestCode==CommonData.REQUEST_CODE_UP){
-                // The list is replaced on every pick, so the chosen path is copied into cardphoto
-                // right away and the other side's path is kept there.
+                // The list is replaced on every pick, so the chosen path is copied into uppath and
+                // cardphoto right away and the other side's path is kept there.
                 mSelected = LPhotoPickerActivity.getSelectedPhotos(data);
 
                 Log.i("Matisse", "mSelected:" + mSelected.get(0));
@@ -102,6 +108,7 @@ public class CardideatityActivity extends AppCompatActivity implements View.OnCl
                         .into(cardup);
 
                 cardphoto.setSchoolupphoto(mSelected.get(0));
+                uppath=mSelected.get(0);
                 up=1;
             }
             if(requestCode==CommonData.REQUEST_CODE_DOWN){
@@ -116,6 +123,7 @@ public class CardideatityActivity extends AppCompatActivity implements View.OnCl
                         .into(carddown);
 
                 cardphoto.setSchooldownphoto(mSelected.get(0));
+                downpath=mSelected.get(0);
                down=1;
             }
 
@@ -241,22 +249,20 @@ public class CardideatityActivity extends AppCompatActivity implements View.OnCl
                         if(up!=0&&down!=0){
                             cardphoto.setUser_id(Account.getToken());
                             cardphoto.setRealname(realname.getText().toString());
-                            // The storage key is built from name, school and side. For name "A"
-                            // and school "B" the key is "background/ABup". The same name and
-                            // school always map to the same key.
-                            String s="background/"+realname.getText().toString()+Account.getSchool()+"up";
-                            // The local path must be read from cardphoto before the next lines
-                            // overwrite it with the remote URL.
-                            OSSService ossService=new OSSService(this,s,cardphoto.getSchoolupphoto());
+                            // The storage key is built from user id, name, school and side. For
+                            // user 7, name "A" and school "B" the key is "background/7/ABup", so
+                            // two users of the same name and school keep their own photos.
+                            String s="background/"+Account.getUserId()+"/"+realname.getText().toString()+Account.getSchool()+"up";
+                            OSSService ossService=new OSSService(this,s,uppath);
                             ossService.Up();
                             // The URL is set as soon as Up() returns and uses the same
-                            // name+school+side suffix as the key. After one submit, the photo
-                            // fields hold URLs, so pressing again passes those URLs to OSSService.
-                            cardphoto.setSchoolupphoto("http://images.example/"+realname.getText().toString()+Account.getSchool()+"up");
-                            String sdown="background/"+realname.getText().toString()+Account.getSchool()+"down";
-                            OSSService ossService2=new OSSService(this,sdown,cardphoto.getSchooldownphoto());
+                            // id/name+school+side suffix as the key. The local paths stay in
+                            // uppath and downpath, so pressing again uploads the photos again.
+                            cardphoto.setSchoolupphoto("http://images.example/"+Account.getUserId()+"/"+realname.getText().toString()+Account.getSchool()+"up");
+                            String sdown="background/"+Account.getUserId()+"/"+realname.getText().toString()+Account.getSchool()+"down";
+                            OSSService ossService2=new OSSService(this,sdown,downpath);
                             ossService2.Up();
-                            cardphoto.setSchooldownphoto("http://images.example/"+realname.getText().toString()+Account.getSchool()+"down");
+                            cardphoto.setSchooldownphoto("http://images.example/"+Account.getUserId()+"/"+realname.getText().toString()+Account.getSchool()+"down");
                             UniversityCard universityCard=new UniversityCard();
                             universityCard.setName(realname.getText().toString());
                             universityCard.setToken(Account.getToken());
