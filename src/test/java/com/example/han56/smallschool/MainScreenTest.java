@@ -378,8 +378,8 @@ public class MainScreenTest {
         ImageView cardup = word.findViewById(R.id.cardup);
         AppRun.waitFor(() -> shadowOf(cardup.getDrawable()).getCreatedFromResId() != R.drawable.ic_add);
         byte[] sent = Files.readAllBytes(photo.toPath());
-        AppRun.waitFor(() -> Backend.object("background/" + Account.getName() + "北京大学up") != null);
-        assertArrayEquals(sent, Backend.object("background/" + Account.getName() + "北京大学up"));
+        AppRun.waitFor(() -> Backend.object("background/" + Account.getUserId() + "/" + Account.getName() + "北京大学up") != null);
+        assertArrayEquals(sent, Backend.object("background/" + Account.getUserId() + "/" + Account.getName() + "北京大学up"));
         word.findViewById(R.id.button_ok).performClick();
         assertEquals("信息提交成功，快去赚取赏金吧！", ShadowToast.getTextOfLatestToast());
     }

@@ -58,7 +58,7 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
             Glide.with(this).load(mSelected.get(0)).into(cardup);
             up =1;
             //上传
-            OSSService ossService=new OSSService(this,"background/"+Account.getName()+Account.getSchool()+"up",mSelected.get(0));
+            OSSService ossService=new OSSService(this,"background/"+Account.getUserId()+"/"+Account.getName()+Account.getSchool()+"up",mSelected.get(0));
             ossService.Up();
 
         }
