@@ -27,6 +27,7 @@ import com.example.han56.smallschool.Activity.ProofActivity;
 import com.example.han56.smallschool.Activity.SenderActivity;
 import com.example.han56.smallschool.Bean.AllNewRegisterModel;
 import com.example.han56.smallschool.Bean.HelpCard;
+import com.example.han56.smallschool.Bean.HelpSetCard;
 import com.example.han56.smallschool.Interface.Dataresource;
 import com.example.han56.smallschool.Model.Account;
 import com.example.han56.smallschool.Set.CommonData;
@@ -305,6 +306,65 @@ public class BountyBoardTest {
         row.findViewById(R.id.cancel).performClick();
         AppRun.waitForToast("取消失败，请重新取消！");
         assertEquals("李四", stored(id).getDoertoken());
+    }
+
+    /** Order requests answered with an error status or cut off reach the screen or the caller. */
+    @Test
+    public void failedOrderRequestsAreReported() {
+        signUp("张三", "南京大学");
+        String id = post(CommonData.TYPE_FOOD, "一份鸡蛋灌饼", "3", "10");
+        Backend.markPaid(id);
+        OrderMangmentActivity orders = fromExplore(R.id.dingdan);
+        tab(orders, 1);
+        Backend.failNext("account/cancelhelp", 500);
+        row(page(orders), "一份鸡蛋灌饼").findViewById(R.id.cancel).performClick();
+        AppRun.waitForToast("网络错误，请稍后再试！");
+
+        signUp("李四", "南京大学");
+        DetailActivity detail = fromBoard(0, "一份鸡蛋灌饼");
+        Backend.failNext("account/dothehelp", 500);
+        detail.findViewById(R.id.letmedo).performClick();
+        AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        Backend.drop("account/dothehelp", true);
+        try {
+            detail.findViewById(R.id.letmedo).performClick();
+            AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+        } finally {
+            Backend.drop("account/dothehelp", false);
+        }
+        assertEquals("网络不佳，请再次尝试", shadowOf(first).getMessage().toString());
+        assertEquals("网络不佳，请再次尝试", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(stored(id).getDoertoken());
+
+        take(id);
+        HelpCard card = new HelpCard();
+        card.setId(id);
+        card.setLocalprice("3");
+        Reply<HelpCard> done = new Reply<>();
+        Backend.failNext("account/donethehelp", 500);
+        PayHelper.donethehelp(card, done);
+        assertEquals(500, done.await());
+        Reply<HelpCard> reward = new Reply<>();
+        Backend.failNext("account/rewardthehelp", 500);
+        PayHelper.rewardthehelp(card, reward);
+        assertEquals(500, reward.await());
+        reward = new Reply<>();
+        PayHelper.rewardthehelp(card, reward);
+        assertEquals(0, reward.await());
+        assertEquals(id, reward.data.getId());
+        Reply<HelpCard> confirm = new Reply<>();
+        Backend.drop("account/userconfirm", true);
+        try {
+            PayHelper.userconfirm(card, confirm);
+            assertEquals(1, confirm.await());
+        } finally {
+            Backend.drop("account/userconfirm", false);
+        }
+        Reply<HelpSetCard> board = new Reply<>();
+        Backend.failNext("account/requireallhelp", 500);
+        CreateHelper.requireallhelp(card, board);
+        assertEquals(500, board.await());
     }
 
     /**

@@ -40,6 +40,7 @@ import com.example.han56.smallschool.Activity.OtherhelpActivity;
 import com.example.han56.smallschool.Activity.ProofActivity;
 import com.example.han56.smallschool.Activity.RechargeActivity;
 import com.example.han56.smallschool.Activity.SchoolChangeActivity;
+import com.example.han56.smallschool.Activity.SuggestActivity;
 import com.example.han56.smallschool.Activity.WordActivity;
 import com.example.han56.smallschool.Activity.bingshopActivity;
 import com.example.han56.smallschool.Activity.bringfoodActivity;
@@ -290,6 +291,39 @@ public class MainScreenTest {
         assertEquals("我的外卖还没到", AppRun.texts(list.getChildAt(1)).get(0));
         assertEquals(Gravity.START, ((LinearLayout) list.getChildAt(2)).getGravity() & Gravity.START);
         assertEquals("客服已收到您的第1条消息：“我的外卖还没到”，会尽快为您处理。", AppRun.texts(list.getChildAt(2)).get(0));
+    }
+
+    // Job 7 failing: a chat, share or complaint request answered with an error status or cut off.
+    @Test
+    public void failedChatShareAndComplaintAreReported() {
+        MainActivity a = main();
+        a.findViewById(R.id.suggest).performClick();
+        ChatActivity chat = AppRun.open(AppRun.next(a));
+        RecyclerView list = chat.findViewById(R.id.recycler);
+        ((EditText) chat.findViewById(R.id.edit_content)).setText("我的外卖还没到");
+        Backend.failNext("account/chatnew", 500);
+        chat.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        assertEquals("网络状态不好，请重试！", AppRun.texts(list.getChildAt(2)).get(0));
+
+        Backend.failNext("account/sharetofriends", 500);
+        Robolectric.buildActivity(ShareResultActivity.class).setup();
+        AppRun.waitForToast("网络错误，请稍后重试！");
+        ShadowToast.reset();
+        Backend.drop("account/sharetofriends", true);
+        try {
+            Robolectric.buildActivity(ShareResultActivity.class).setup();
+            AppRun.waitForToast("网络错误，请稍后重试！");
+        } finally {
+            Backend.drop("account/sharetofriends", false);
+        }
+
+        SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        ((EditText) suggest.findViewById(R.id.questen)).setText("骑手态度不好");
+        Backend.failNext("account/complain", 500);
+        suggest.findViewById(R.id.question).performClick();
+        AppRun.settle();
+        assertTrue(suggest.isFinishing());
     }
 
     // Job 8: the photo wall scrolls, reloads on a pull, and a card opens the bottom sheet.

@@ -25,9 +25,13 @@ import com.example.han56.smallschool.Activity.SchoolChangeActivity;
 import com.example.han56.smallschool.Activity.bingshopActivity;
 import com.example.han56.smallschool.Activity.bringfoodActivity;
 import com.example.han56.smallschool.Bean.AllNewRegisterModel;
+import com.example.han56.smallschool.Bean.Cell_shop_bean;
+import com.example.han56.smallschool.Bean.GoodSet;
 import com.example.han56.smallschool.Interface.Dataresource;
 import com.example.han56.smallschool.Model.Account;
+import com.example.han56.smallschool.Model.ShopHelper;
 import com.example.han56.smallschool.Utils.CollegeHelper;
+import com.example.han56.smallschool.Utils.utils.UploadGoodHelper;
 import com.example.han56.smallschool.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -42,6 +46,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -182,6 +188,49 @@ public class OrderPayTest {
         type(address, R.id.location, "男生公寓12号楼305");
         click(address, R.id.changeaddress_button);
         assertPayment(AppRun.waitForNext(address), "21.0");
+    }
+
+    @Test
+    public void failedShopFoodAndAddressRequestsLeaveTheScreensUp() {
+        TabLayout shopTabs = shopTab(main()).findViewById(R.id.sort_canting);
+        Backend.failNext("account/searchshopidgoods", 500);
+        shopTabs.getTabAt(2).select();
+        AppRun.settle();
+        Reply<List<Cell_shop_bean>> products = new Reply<>();
+        Backend.failNext("shop/bean", 500);
+        ShopHelper.productbean(new Cell_shop_bean(), products);
+        assertEquals(500, products.await());
+        Reply<GoodSet> goods = new Reply<>();
+        products = new Reply<>();
+        Backend.drop("account/searchshopidgoods", true);
+        Backend.drop("shop/bean", true);
+        try {
+            UploadGoodHelper.searchgood(new GoodSet(), goods);
+            assertEquals(1, goods.await());
+            ShopHelper.productbean(new Cell_shop_bean(), products);
+            assertEquals(1, products.await());
+        } finally {
+            Backend.drop("account/searchshopidgoods", false);
+            Backend.drop("shop/bean", false);
+        }
+
+        bringfoodActivity form = tile(main(), R.id.top);
+        click(form, R.id.enter);
+        for (String path : new String[]{"account/requireset", "account/requirefood", "account/requirenoodle"}) {
+            Backend.failNext(path, 500);
+        }
+        ForResultFood pick = AppRun.open(AppRun.next(form));
+        TabLayout tabs = pick.findViewById(R.id.sort_canting);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            AppRun.settle();
+        }
+
+        Backend.failNext("account/addaddress", 500);
+        AddressActivity address = AppRun.open(new Intent(form, AddressActivity.class).putExtra("id", "1"));
+        click(address, R.id.changeaddress_button);
+        AppRun.settle();
+        assertNull(shadowOf(address).getNextStartedActivity());
     }
 
     @Test

@@ -1,14 +1,19 @@
 package com.example.han56.smallschool;
 
 import com.example.han56.smallschool.Bean.AllNewRegisterModel;
+import com.example.han56.smallschool.Bean.UserCard;
 import com.example.han56.smallschool.Interface.Dataresource;
 import com.example.han56.smallschool.Model.Account;
 import com.example.han56.smallschool.Model.LoginModel;
+import com.example.han56.smallschool.Model.RegisterModel;
 import com.example.han56.smallschool.Utils.CollegeHelper;
+import com.example.han56.smallschool.Utils.CreateHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -53,6 +58,28 @@ public class RegisterLoginTest {
         assertEquals("200", in.getDes());
         assertEquals(token, in.getToken());
         assertNotEquals("200", login("13900001111", "wrong").getDes());
+    }
+
+    @Test
+    public void failedRegistrationIsReported() {
+        AppRun.backend();
+        Reply<UserCard> refused = new Reply<>();
+        Backend.failNext("account/newregister", 409);
+        CreateHelper.newregister(new RegisterModel("13900002222", "secret2", "韩梅梅"), refused);
+        assertEquals(409, refused.await());
+        Reply<UserCard> cutOff = new Reply<>();
+        Reply<AllNewRegisterModel> phone = new Reply<>();
+        Backend.drop("account/newregister", true);
+        Backend.drop("account/setphone", true);
+        try {
+            CreateHelper.newregister(new RegisterModel("13900002222", "secret2", "韩梅梅"), cutOff);
+            assertEquals(1, cutOff.await());
+            CreateHelper.setphone(new AllNewRegisterModel(), phone);
+            assertEquals(1, phone.await());
+        } finally {
+            Backend.drop("account/newregister", false);
+            Backend.drop("account/setphone", false);
+        }
     }
 
     private static class Callback implements Dataresource.Callback<AllNewRegisterModel> {

@@ -27,11 +27,13 @@ import com.example.han56.smallschool.Activity.RechargeActivity;
 import com.example.han56.smallschool.Bean.AllNewRegisterModel;
 import com.example.han56.smallschool.Bean.BankCard;
 import com.example.han56.smallschool.Bean.BankCardSet;
+import com.example.han56.smallschool.Bean.UserCard;
 import com.example.han56.smallschool.Interface.Dataresource;
 import com.example.han56.smallschool.Model.Account;
 import com.example.han56.smallschool.Set.CommonData;
 import com.example.han56.smallschool.Utils.CollegeHelper;
 import com.example.han56.smallschool.Utils.CreateHelper;
+import com.example.han56.smallschool.Utils.PayHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +134,44 @@ public class WalletTest {
         AppRun.settle();
         assertNull(shadowOf(deposit).getNextStartedActivity());
         assertFalse(deposit.isFinishing());
+    }
+
+    @Test
+    public void failedWithdrawalAndBalanceAreReported() {
+        signUp("wallet_fail");
+        Backend.credit(Account.getToken(), "20");
+        addCard("交通银行", "6222600033334444");
+        DepositActivity deposit = openDeposit();
+        pickCard(deposit, 0);
+        deposit.findViewById(R.id.check).performClick();
+        ((EditText) deposit.findViewById(R.id.des_money)).setText("5");
+        Backend.failNext("account/paid", 500);
+        deposit.findViewById(R.id.confirm).performClick();
+        AppRun.waitForToast("网络出现问题，请重试");
+        ShadowToast.reset();
+        Backend.drop("account/paid", true);
+        try {
+            deposit.findViewById(R.id.confirm).performClick();
+            AppRun.waitForToast("网络出现问题，请重试");
+        } finally {
+            Backend.drop("account/paid", false);
+        }
+        assertFalse(deposit.isFinishing());
+
+        UserCard card = new UserCard();
+        card.setId(Account.getToken());
+        Reply<UserCard> balance = new Reply<>();
+        Backend.failNext("account/mymoney", 500);
+        PayHelper.getmymoney(card, balance);
+        assertEquals(500, balance.await());
+        Reply<UserCard> cutOff = new Reply<>();
+        Backend.drop("account/mymoney", true);
+        try {
+            PayHelper.getmymoney(card, cutOff);
+            assertEquals(1, cutOff.await());
+        } finally {
+            Backend.drop("account/mymoney", false);
+        }
     }
 
     @Test

@@ -33,6 +33,10 @@ public class ShopHelper {
         public void onResponse(Call<RspModel<List<Cell_shop_bean>>> call, Response<RspModel<List<Cell_shop_bean>>> response) {
             //从body中得到网络请求返回的数据
             RspModel<List<Cell_shop_bean>> rspmodel = response.body();
+            if (rspmodel == null) {
+                callback.ondatafail(response.code());
+                return;
+            }
             List<Cell_shop_bean> cell_shop_beans = rspmodel.getResult();
             //调用presenter的回调告知数据加载
             callback.ondataload(cell_shop_beans);
@@ -41,6 +45,7 @@ public class ShopHelper {
 
         @Override
         public void onFailure(Call<RspModel<List<Cell_shop_bean>>> call, Throwable t) {
+            callback.ondatafail(1);
         }
     }
 

@@ -41,6 +41,10 @@ public class CreateHelper {
             public void onResponse(Call<RspModel<HelpCard>> call, Response<RspModel<HelpCard>> response) {
                 Log.i("CreateHelper","拿到回调了");
                 RspModel<HelpCard> rspModel=response.body();
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 HelpCard card=rspModel.getResult();
                 callback.ondataload(card);
             }
@@ -48,6 +52,7 @@ public class CreateHelper {
             @Override
             public void onFailure(Call<RspModel<HelpCard>> call, Throwable t) {
                 Log.i("CreateHelper","没有拿到回调了"+t.toString());
+                callback.ondatafail(1);
             }
         });
     }
@@ -61,6 +66,10 @@ public class CreateHelper {
             public void onResponse(Call<RspModel<HelpCard>> call, Response<RspModel<HelpCard>> response) {
                 Log.i("CreateHelper","拿到回调了");
                 RspModel<HelpCard> rspModel=response.body();
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 HelpCard card=rspModel.getResult();
                 callback.ondataload(card);
             }
@@ -68,6 +77,7 @@ public class CreateHelper {
             @Override
             public void onFailure(Call<RspModel<HelpCard>> call, Throwable t) {
                 Log.i("CreateHelper","没有拿到回调了"+t.toString());
+                callback.ondatafail(1);
             }
         });
     }
@@ -102,7 +112,7 @@ public class CreateHelper {
 
             @Override
             public void onFailure(Call<RspModel<AllNewRegisterModel>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
@@ -162,6 +172,10 @@ public class CreateHelper {
             public void onResponse(Call<RspModel<HelpCard>> call, Response<RspModel<HelpCard>> response) {
                 Log.i("CreateHelper","拿到回调了");
                 RspModel<HelpCard> rspModel=response.body();
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 HelpCard complainCard=rspModel.getResult();
                 callback.ondataload(complainCard);
             }
@@ -169,6 +183,7 @@ public class CreateHelper {
             @Override
             public void onFailure(Call<RspModel<HelpCard>> call, Throwable t) {
                 Log.i("CreateHelper","没有拿到回调了"+t.toString());
+                callback.ondatafail(1);
             }
         });
     }
@@ -203,7 +218,7 @@ public class CreateHelper {
 
             @Override
             public void onFailure(Call<RspModel<HelpCard>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
@@ -220,19 +235,23 @@ public class CreateHelper {
             @Override
             public void onResponse(Call<RspModel<UserCard>> call, Response<RspModel<UserCard>> response) {
                 RspModel<UserCard> cardRspModel=response.body();
+                if (cardRspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 UserCard card=cardRspModel.getResult();
                 callback.ondataload(card);
             }
 
             @Override
             public void onFailure(Call<RspModel<UserCard>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
     /**
-     * Checks the university card with the server and passes its result card to the callback. If
-     * the reply cannot be read, only a stack trace is printed.
+     * Checks the university card with the server and passes its result card to the callback. A
+     * reply without a body reports its status code; any other error reading it is only printed.
      */
     public static void checkopen(UniversityCard model, final Dataresource.Callback<UniversityCard> callback)
     {
@@ -244,6 +263,10 @@ public class CreateHelper {
             public void onResponse(Call<RspModel<UniversityCard>> call, Response<RspModel<UniversityCard>> response) {
                 try {
                     RspModel<UniversityCard> rspModel=response.body();
+                    if (rspModel == null) {
+                        callback.ondatafail(response.code());
+                        return;
+                    }
                     UniversityCard universityCard=rspModel.getResult();
                     callback.ondataload(universityCard);
                 }
@@ -255,7 +278,7 @@ public class CreateHelper {
 
             @Override
             public void onFailure(Call<RspModel<UniversityCard>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
@@ -291,13 +314,17 @@ public class CreateHelper {
            @Override
            public void onResponse(Call<RspModel<UserCard>> call, Response<RspModel<UserCard>> response) {
                RspModel<UserCard> userCardRspModel=response.body();
+               if (userCardRspModel == null) {
+                   callback.ondatafail(response.code());
+                   return;
+               }
                UserCard userCard=userCardRspModel.getResult();
                callback.ondataload(userCard);
            }
 
            @Override
            public void onFailure(Call<RspModel<UserCard>> call, Throwable t) {
-
+               callback.ondatafail(1);
            }
        });
    }
@@ -316,6 +343,10 @@ public class CreateHelper {
                Log.i("CreateHelper","拿到了回调");
                try {
                    RspModel<BankCardSet> rspModel=response.body();
+                   if (rspModel == null) {
+                       callback.ondatafail(response.code());
+                       return;
+                   }
                    BankCardSet cardSet=rspModel.getResult();
                    callback.ondataload(cardSet);
                }
@@ -328,6 +359,7 @@ public class CreateHelper {
            @Override
            public void onFailure(Call<RspModel<BankCardSet>> call, Throwable t) {
                Log.i("CreateHelper","没有拿到回调"+t.toString());
+               callback.ondatafail(1);
            }
        });
    }
@@ -343,13 +375,17 @@ public class CreateHelper {
            @Override
            public void onResponse(Call<RspModel<ComplainCard>> call, Response<RspModel<ComplainCard>> response) {
                RspModel<ComplainCard> rspModel=response.body();
+               if (rspModel == null) {
+                   callback.ondatafail(response.code());
+                   return;
+               }
                ComplainCard complainCard=rspModel.getResult();
                callback.ondataload(complainCard);
            }
 
            @Override
            public void onFailure(Call<RspModel<ComplainCard>> call, Throwable t) {
-
+               callback.ondatafail(1);
            }
        });
    }
@@ -386,9 +422,12 @@ public class CreateHelper {
                 Log.i("require","拿到回调了");
                 HelpSetCard result = null;
                 // Retrofit calls onResponse for any HTTP status, and body() is null when the
-                // status is not 2xx. This check passes a null result to the callback in that case.
+                // status is not 2xx. The callback then hears that status code instead of a result.
                 if (helpSetCardRspModel != null) {
                     result = helpSetCardRspModel.getResult();
+                } else {
+                    callback.ondatafail(response.code());
+                    return;
                 }
                 callback.ondataload(result);
             }
@@ -397,6 +436,7 @@ public class CreateHelper {
             public void onFailure(Call<RspModel<HelpSetCard>> call, Throwable t) {
              Log.i("require",t.toString()+t.getMessage());
              t.printStackTrace();
+             callback.ondatafail(1);
             }
         });
     }
@@ -412,19 +452,23 @@ public class CreateHelper {
             @Override
             public void onResponse(Call<RspModel<HelpCard>> call, Response<RspModel<HelpCard>> response) {
                 RspModel<HelpCard> rspModel=response.body();
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 HelpCard helpCard=rspModel.getResult();
                 callback.ondataload(helpCard);
             }
 
             @Override
             public void onFailure(Call<RspModel<HelpCard>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
     /**
      * Same query shape as requireallhelp, but it goes to the requiremyproof endpoint. A response
-     * without a body also yields a null result.
+     * without a body also reports its status code.
      */
     public static void requiremyproof(HelpCard helpCard, final Dataresource.Callback<HelpSetCard> callback)
     {
@@ -438,19 +482,22 @@ public class CreateHelper {
                 HelpSetCard result = null;
                 if (helpSetCardRspModel != null) {
                     result = helpSetCardRspModel.getResult();
+                } else {
+                    callback.ondatafail(response.code());
+                    return;
                 }
                 callback.ondataload(result);
             }
 
             @Override
             public void onFailure(Call<RspModel<HelpSetCard>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
     /**
-     * Sends the help card to the requireidproof endpoint. If reading the reply throws, the
-     * exception is printed and the callback is not called.
+     * Sends the help card to the requireidproof endpoint. A reply without a body reports its status
+     * code; any other error reading it is only printed.
      */
     public static void requireidproof(HelpCard helpCard, final Dataresource.Callback<HelpCard> callback)
     {
@@ -462,6 +509,10 @@ public class CreateHelper {
             public void onResponse(Call<RspModel<HelpCard>> call, Response<RspModel<HelpCard>> response) {
                 try {
                     RspModel<HelpCard> rspModel = response.body();
+                    if (rspModel == null) {
+                        callback.ondatafail(response.code());
+                        return;
+                    }
                     HelpCard helpCard = rspModel.getResult();
                     callback.ondataload(helpCard);
                 }catch (Exception e)
@@ -472,7 +523,7 @@ public class CreateHelper {
 
             @Override
             public void onFailure(Call<RspModel<HelpCard>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
@@ -487,19 +538,23 @@ public class CreateHelper {
             @Override
             public void onResponse(Call<RspModel<SendMessageCard>> call, Response<RspModel<SendMessageCard>> response) {
                RspModel<SendMessageCard> rspModel= response.body();
+               if (rspModel == null) {
+                   callback.ondatafail(response.code());
+                   return;
+               }
                SendMessageCard card=rspModel.getResult();
                callback.ondataload(card);
             }
 
             @Override
             public void onFailure(Call<RspModel<SendMessageCard>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
     /**
      * Same shape as requiremyproof, against the requiremyorder endpoint. A response without a body
-     * yields a null result.
+     * reports its status code.
      */
     public static void requiremyorder(HelpCard helpCard, final Dataresource.Callback<HelpSetCard> callback)
     {
@@ -513,13 +568,16 @@ public class CreateHelper {
                 HelpSetCard result = null;
                 if (helpSetCardRspModel != null) {
                     result = helpSetCardRspModel.getResult();
+                } else {
+                    callback.ondatafail(response.code());
+                    return;
                 }
                 callback.ondataload(result);
             }
 
             @Override
             public void onFailure(Call<RspModel<HelpSetCard>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
@@ -535,13 +593,17 @@ public class CreateHelper {
             @Override
             public void onResponse(Call<RspModel<CellFoodSet>> call, Response<RspModel<CellFoodSet>> response) {
                 RspModel<CellFoodSet> rspModel=response.body();
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 CellFoodSet set=rspModel.getResult();
                 callback.ondataload(set);
             }
 
             @Override
             public void onFailure(Call<RspModel<CellFoodSet>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
@@ -556,12 +618,16 @@ public class CreateHelper {
             @Override
             public void onResponse(Call<RspModel<CellFoodSet>> call, Response<RspModel<CellFoodSet>> response) {
                 RspModel<CellFoodSet> rspModel=response.body();
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 CellFoodSet set=rspModel.getResult();
                 callback.ondataload(set);
             }
             @Override
             public void onFailure(Call<RspModel<CellFoodSet>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
@@ -576,12 +642,16 @@ public class CreateHelper {
             @Override
             public void onResponse(Call<RspModel<CellFoodSet>> call, Response<RspModel<CellFoodSet>> response) {
                 RspModel<CellFoodSet> rspModel=response.body();
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 CellFoodSet set=rspModel.getResult();
                 callback.ondataload(set);
             }
             @Override
             public void onFailure(Call<RspModel<CellFoodSet>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }

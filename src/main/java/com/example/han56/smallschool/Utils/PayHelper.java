@@ -25,9 +25,12 @@ public class PayHelper {
         call.enqueue(new Callback<RspModel<Order>>() {
             @Override
             public void onResponse(Call<RspModel<Order>> call, Response<RspModel<Order>> response) {
-                // body() is null when the response was not successful. getResult() then throws,
-                // the exception is only printed, and the callback is never called.
+                // body() is null when the response was not successful: the callback hears the code.
                 RspModel<Order> reback=response.body();
+                if (reback == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 try{
                     Order result=reback.getResult();
                     callback.ondataload(result);
@@ -38,6 +41,7 @@ public class PayHelper {
 
             @Override
             public void onFailure(Call<RspModel<Order>> call, Throwable t) {
+                callback.ondatafail(1);
             }
         });
     }
@@ -76,10 +80,14 @@ public class PayHelper {
         call.enqueue(new Callback<RspModel<UserCard>>() {
             @Override
             public void onResponse(Call<RspModel<UserCard>> call, Response<RspModel<UserCard>> response) {
-                // If the body or result cannot be read, the exception is only printed and the
-                // callback is not called.
+                // A reply without a body reports its status code. If the result cannot be read,
+                // the exception is only printed and the callback is not called.
                 try {//如果没有出现异常的话
                     RspModel<UserCard> cardRspModel=response.body();
+                    if (cardRspModel == null) {
+                        callback.ondatafail(response.code());
+                        return;
+                    }
                     UserCard userCard=cardRspModel.getResult();
                     callback.ondataload(userCard);
                 }catch (Exception e){
@@ -90,7 +98,7 @@ public class PayHelper {
 
             @Override
             public void onFailure(Call<RspModel<UserCard>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
@@ -101,16 +109,18 @@ public class PayHelper {
         call.enqueue(new Callback<RspModel<HelpCard>>() {
             @Override
             public void onResponse(Call<RspModel<HelpCard>> call, Response<RspModel<HelpCard>> response) {
-                // Nothing here is caught. A null body makes the exception escape from onResponse
-                // instead of reaching the callback.
                 RspModel<HelpCard> rspModel = response.body();
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 HelpCard helpCard=rspModel.getResult();
                 callback.ondataload(helpCard);
             }
 
             @Override
             public void onFailure(Call<RspModel<HelpCard>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
@@ -122,13 +132,17 @@ public class PayHelper {
             @Override
             public void onResponse(Call<RspModel<HelpCard >> call, Response<RspModel<HelpCard>> response) {
                 RspModel<HelpCard> rspModel = response.body();
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 HelpCard helpCard=rspModel.getResult();
                 callback.ondataload(helpCard);
             }
 
             @Override
             public void onFailure(Call<RspModel<HelpCard >> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
 
         });
@@ -140,15 +154,18 @@ public class PayHelper {
         call.enqueue(new Callback<RspModel<HelpCard>>() {
             @Override
             public void onResponse(Call<RspModel<HelpCard >> call, Response<RspModel<HelpCard>> response) {
-                // The reply is never read. The callback always gets a new, empty HelpCard, which
-                // tells the caller only that some response arrived.
-                HelpCard card = new HelpCard();
-                callback.ondataload(card);
+                RspModel<HelpCard> rspModel = response.body();
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
+                HelpCard helpCard=rspModel.getResult();
+                callback.ondataload(helpCard);
             }
 
             @Override
             public void onFailure(Call<RspModel<HelpCard >> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
 
         });
@@ -175,7 +192,7 @@ public class PayHelper {
 
             @Override
             public void onFailure(Call<RspModel<HelpCard >> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
 
         });

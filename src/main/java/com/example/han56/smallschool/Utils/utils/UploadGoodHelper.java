@@ -44,6 +44,10 @@ public class UploadGoodHelper {
             public void onResponse(Call<RspModel<GoodSet>> call, Response<RspModel<GoodSet>> response) {
 
                 RspModel<GoodSet> rspModel =  response.body();
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 Log.i("1","拿到回调的数据了");
                 GoodSet result = rspModel.getResult();
                 callback.ondataload(result);
@@ -53,6 +57,7 @@ public class UploadGoodHelper {
             @Override
             public void onFailure(Call<RspModel<GoodSet>> call, Throwable t) {
                 Log.i("","没有数据");
+                callback.ondatafail(1);
             }
         });
     }
@@ -69,8 +74,12 @@ public class UploadGoodHelper {
             Log.i("AccountHelper", "拿到回调了");
             try{
                 RspModel<GoodSet> rspModel =  response.body();
-                if(rspModel==null)
+                if(rspModel==null) {
                     Log.i("Error", "服务器返回的数据出错");
+                    if(callback!=null)
+                        callback.ondatafail(response.code());
+                    return;
+                }
                 GoodSet getset = rspModel.getResult();
                 Log.i("GoodSetHelper", "拿到回调了try语句里面执行了");
 
