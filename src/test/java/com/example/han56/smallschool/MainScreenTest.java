@@ -300,10 +300,15 @@ public class MainScreenTest {
     public void complaintScreenClosesOnlyOnceSent() {
         SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         ((EditText) suggest.findViewById(R.id.questen)).setText("骑手没有送到楼下");
+        Backend.failNext("account/complain", 500);
+        suggest.findViewById(R.id.question).performClick();
+        AppRun.waitForToast("提交失败，请重试");
+        assertFalse(suggest.isFinishing());
+        ShadowToast.reset();
         Backend.drop("account/complain", true);
         try {
             suggest.findViewById(R.id.question).performClick();
-            AppRun.settle();
+            AppRun.waitForToast("提交失败，请重试");
             assertFalse(suggest.isFinishing());
         } finally {
             Backend.drop("account/complain", false);
@@ -311,6 +316,33 @@ public class MainScreenTest {
         suggest.findViewById(R.id.question).performClick();
         AppRun.waitFor(suggest::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("提交成功！处理单号"));
+    }
+
+    // Job 7 failing: a chat or share request answered with an error status or cut off.
+    @Test
+    public void failedChatAndShareAreReported() {
+        MainActivity a = main();
+        a.findViewById(R.id.suggest).performClick();
+        ChatActivity chat = AppRun.open(AppRun.next(a));
+        RecyclerView list = chat.findViewById(R.id.recycler);
+        ((EditText) chat.findViewById(R.id.edit_content)).setText("我的外卖还没到");
+        Backend.failNext("account/chatnew", 500);
+        chat.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        assertEquals("网络状态不好，请重试！", AppRun.texts(list.getChildAt(2)).get(0));
+
+        Backend.failNext("account/sharetofriends", 500);
+        Robolectric.buildActivity(ShareResultActivity.class).setup();
+        AppRun.waitForToast("网络错误，请稍后重试！");
+        ShadowToast.reset();
+        Backend.drop("account/sharetofriends", true);
+        try {
+            Robolectric.buildActivity(ShareResultActivity.class).setup();
+            AppRun.waitForToast("网络错误，请稍后重试！");
+        } finally {
+            Backend.drop("account/sharetofriends", false);
+        }
+
     }
 
     // Job 8: the photo wall scrolls, reloads on a pull, and a card opens the bottom sheet.
