@@ -224,6 +224,29 @@ public class MainScreenTest {
         assertEquals(400, bitmap.getWidth());
     }
 
+    // Job 4: the school list follows the text typed: a reply to an earlier text is dropped, and
+    // the rows already shown go as soon as a new search starts, so a scroll meanwhile is safe.
+    @Test
+    public void schoolSearchListsOnlyTheReplyToTheTextNowTyped() {
+        ForResultActivity list = Robolectric.buildActivity(ForResultActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.college);
+        EditText typed = list.findViewById(R.id.collegestr);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 100);
+        typed.setText("南京");
+        rows.scrollBy(0, 200);
+        typed.setText("复旦");
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        AppRun.settle();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 400);
+        assertTrue(AppRun.texts(rows.getChildAt(0)).contains("复旦大学"));
+    }
+
     // Job 5: each home tile opens its screen; reshop and social switch to the shop tab.
     @Test
     public void homeTilesOpenTheirScreens() {

@@ -36,8 +36,8 @@ public class ForResultActivity extends AppCompatActivity implements View.OnClick
     //控件
     EditText collegestr;
     /**
-     * ForResultActivity keeps the shared list cleared before every request, because each load
-     * callback only appends to it.
+     * Each load callback empties the shared list before filling it, so one reply never mixes with
+     * another.
      */
     ImageView mysearch;
     //数据集合
@@ -62,8 +62,6 @@ public class ForResultActivity extends AppCompatActivity implements View.OnClick
     private void requestData() {
         UniversityCard card=new UniversityCard();
         card.setName("北京");
-        // Results from the callback are appended, so clearing first keeps an older search from
-        // mixing into this one.
         list.clear();
         CollegeHelper.requestpartdata(card,ForResultActivity.this);
     }
@@ -117,9 +115,16 @@ public class ForResultActivity extends AppCompatActivity implements View.OnClick
                 // Every text change clears the list and starts a new search with the whole current
                 // text, including an empty string.
                 list.clear();
+                recyclerAdapter.notifyDataSetChanged();
                 CollegeHelper.requestpartdata(card, new Dataresource.Callback<UniversitySet>() {
                     @Override
                     public void ondataload(UniversitySet universitySet) {
+                        // Only the reply for the text now typed fills the list; a slower reply to
+                        // an earlier text is dropped.
+                        if (!card.getName().equals(collegestr.getText().toString())){
+                            return;
+                        }
+                        list.clear();
                         Set<UniversityCard> universityCardSet=universitySet.getSet();
                         for (UniversityCard card:universityCardSet) {
                             Log.i("College","正在复制数据");
@@ -163,7 +168,8 @@ public class ForResultActivity extends AppCompatActivity implements View.OnClick
     }
     @Override
     public void ondataload(UniversitySet univerSet) {
-        // This only appends, so each caller clears the list before requesting.
+        // The reply replaces the list, so a search started twice is not listed twice.
+        list.clear();
         Set<UniversityCard> universityCardSet=univerSet.getSet();
         for (UniversityCard card:universityCardSet) {
             Log.i("College","正在复制数据");
@@ -196,6 +202,7 @@ public class ForResultActivity extends AppCompatActivity implements View.OnClick
             UniversityCard card=new UniversityCard();
             card.setName(collegestr.getText().toString());
             list.clear();
+            recyclerAdapter.notifyDataSetChanged();
             CollegeHelper.requestpartdata(card,this);
         }
     }
