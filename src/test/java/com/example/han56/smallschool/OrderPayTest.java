@@ -22,13 +22,16 @@ import com.example.han56.smallschool.Activity.PaidActivity;
 import com.example.han56.smallschool.Activity.PaidFailActivity;
 import com.example.han56.smallschool.Activity.RechargeActivity;
 import com.example.han56.smallschool.Activity.SchoolChangeActivity;
+import com.example.han56.smallschool.Activity.ShopcartActivity;
 import com.example.han56.smallschool.Activity.bingshopActivity;
 import com.example.han56.smallschool.Activity.bringfoodActivity;
 import com.example.han56.smallschool.Bean.AllNewRegisterModel;
+import com.example.han56.smallschool.Bean.Cell_shop_bean;
 import com.example.han56.smallschool.Interface.Dataresource;
 import com.example.han56.smallschool.Model.Account;
 import com.example.han56.smallschool.Utils.CollegeHelper;
 import com.example.han56.smallschool.wxapi.WXPayEntryActivity;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
@@ -119,6 +122,15 @@ public class OrderPayTest {
     }
 
     @Test
+    public void foodPickerClosedWithoutAListLeavesTheDishes() {
+        bringfoodActivity form = tile(main(), R.id.top);
+        click(form, R.id.mifan);
+        click(form, R.id.enter);
+        shadowOf(form).receiveResult(AppRun.next(form), Activity.RESULT_CANCELED, null);
+        assertEquals(" 米饭", text(form, R.id.flour));
+    }
+
+    @Test
     public void shoppingErrandTotalsRewardAndEstimate() {
         bingshopActivity form = tile(main(), R.id.secondcard);
         click(form, R.id.kele);
@@ -154,6 +166,22 @@ public class OrderPayTest {
     }
 
     @Test
+    public void paymentTakesTheSubmittedAmountThoughTheRewardIsClearedMeanwhile() {
+        MainActivity main = main();
+        for (int tile : new int[]{R.id.top, R.id.secondcard, R.id.fourthcard, R.id.sixthcard}) {
+            Activity form = tile(main, tile);
+            boolean estimate = form.findViewById(R.id.cankaojiage) != null;
+            click(form, R.id.moneyselect3);
+            if (estimate) {
+                click(form, R.id.moneyselect8);
+            }
+            click(form, R.id.submit);
+            type(form, R.id.reward, "");
+            assertPayment(AppRun.waitForNext(form), estimate ? "11.0" : "3.0");
+        }
+    }
+
+    @Test
     public void goodsShopOrderGoesThroughAddressToPayment() {
         MainActivity main = main();
         View shop = shopTab(main);
@@ -182,6 +210,22 @@ public class OrderPayTest {
         type(address, R.id.location, "男生公寓12号楼305");
         click(address, R.id.changeaddress_button);
         assertPayment(AppRun.waitForNext(address), "21.0");
+    }
+
+    @Test
+    public void cartTotalsTheRowsShownChecked() {
+        String[][] goods = {{"抽纸", "6"}, {"数据线", "15"}};
+        for (int i = 0; i < goods.length; i++) {
+            Cell_shop_bean bean = new Cell_shop_bean();
+            bean.setId("cart" + i);
+            bean.setPro_name(goods[i][0]);
+            bean.setPrice(goods[i][1]);
+            FlowManager.getModelAdapter(Cell_shop_bean.class).save(bean);
+        }
+        ShopcartActivity cart = Robolectric.buildActivity(ShopcartActivity.class).setup().get();
+        assertEquals("21", text(cart, R.id.tv_price));
+        row(rows(cart.getWindow().getDecorView(), R.id.rv, -1), R.id.tv_tel, "抽纸").performClick();
+        assertEquals("15", text(cart, R.id.tv_price));
     }
 
     @Test
@@ -287,6 +331,28 @@ public class OrderPayTest {
             AppRun.settle();
             assertNull(shadowOf(form).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void formsRefuseAnAmountThatIsNoNumber() {
+        MainActivity main = main();
+        bringfoodActivity food = tile(main, R.id.top);
+        type(food, R.id.reward, ".");
+        click(food, R.id.moneyselect8);
+        refused(food, "请填写赏金或预估金额！");
+        click(food, R.id.moneyselect3);
+        type(food, R.id.cankaojiage, ".");
+        refused(food, "请填写赏金或预估金额！");
+        bingshopActivity shop = tile(main, R.id.secondcard);
+        type(shop, R.id.reward, ".");
+        click(shop, R.id.moneyselect12);
+        refused(shop, "请填写赏金或预估金额！");
+        BringboxActivity box = tile(main, R.id.fourthcard);
+        type(box, R.id.reward, ".");
+        refused(box, "请填写赏金！");
+        OtherhelpActivity other = tile(main, R.id.sixthcard);
+        type(other, R.id.reward, ".");
+        refused(other, "请填写赏金！");
     }
 
     @Test

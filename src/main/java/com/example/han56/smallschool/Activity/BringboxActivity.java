@@ -253,9 +253,10 @@ public class BringboxActivity extends AppCompatActivity implements View.OnClickL
                     Intent intent =new Intent(this,SchoolChangeActivity.class);
                     startActivity(intent);
                 }else{
-                    // Reward is the only field checked here; the other fields may be submitted
+                    // Reward is the only field checked here, and must be a number (the numeric
+                    // keyboard still lets a lone "." through); the other fields may be submitted
                     // empty.
-                    if (!TextUtils.isEmpty(reward.getText())){
+                    if (!TextUtils.isEmpty(reward.getText())&&reward.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")){
                         // Dorm and living are joined with no separator, e.g. "男生公寓" + "3-201"
                         // gives "男生公寓3-201".
                         String address=dorm.getText().toString()+living.getText().toString();
@@ -273,9 +274,8 @@ public class BringboxActivity extends AppCompatActivity implements View.OnClickL
                         card.setBoxname(pickname.getText().toString());
                         card.setThing(things);
                         card.setMoney(reward.getText().toString());
-                        // Realpaymoney and the "all" extra passed to AlipayActivity both come from
-                        // Publicparam.set_two of the same reward text, so the amount paid matches
-                        // the card.
+                        // The "all" extra passed to AlipayActivity is this realpaymoney, so the
+                        // amount paid matches the card.
                         card.setRealpaymoney(String.valueOf(Publicparam.set_two(Double.valueOf(reward.getText().toString()))));
                         CreateHelper.createHelp(card, new Dataresource.Callback<HelpCard>() {
                             @Override
@@ -296,7 +296,7 @@ public class BringboxActivity extends AppCompatActivity implements View.OnClickL
                                             e.printStackTrace();
                                         }
                                         Intent intent = new Intent(BringboxActivity.this, AlipayActivity.class);
-                                        intent.putExtra("all",String.valueOf(Publicparam.set_two(Double.valueOf(reward.getText().toString()))));
+                                        intent.putExtra("all",card.getRealpaymoney());
                                         intent.putExtra("id",orderid);
                                         intent.putExtra("payown","no");
                                         startActivity(intent);
@@ -312,7 +312,7 @@ public class BringboxActivity extends AppCompatActivity implements View.OnClickL
 
                             @Override
                             public void ondatafail(int code) {
-
+                                Toast.makeText(BringboxActivity.this,"网络错误，请再次尝试！",Toast.LENGTH_LONG).show();
                             }
                         });
                     }else{

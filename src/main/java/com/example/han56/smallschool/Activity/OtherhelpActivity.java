@@ -151,8 +151,8 @@ public class OtherhelpActivity extends AppCompatActivity implements View.OnClick
                 // instead of submitting.
                 if(!Account.getToken().equals(""))
                 {
-                    // This only checks that reward is not empty.
-                    if(!TextUtils.isEmpty(reward.getText())) {
+                    // reward must be a number; the numeric keyboard still lets a lone "." through.
+                    if(!TextUtils.isEmpty(reward.getText())&&reward.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
                         // dorm and living are joined with no separator; "A" and "302" give "A302".
                         String  address=dorm.getText().toString()+living.getText().toString();
                         String  things=matterlist.getText().toString();
@@ -167,7 +167,7 @@ public class OtherhelpActivity extends AppCompatActivity implements View.OnClick
                         CreateHelper.createHelp(helpCard, new Dataresource.Callback<HelpCard>() {
                             @Override
                             public void ondatafail(int code) {
-
+                                Toast.makeText(OtherhelpActivity.this,"网络错误，请再次尝试！",Toast.LENGTH_LONG).show();
                             }
                             @Override
                             public void ondataload(HelpCard t) {
@@ -191,9 +191,9 @@ public class OtherhelpActivity extends AppCompatActivity implements View.OnClick
                                             exception.printStackTrace();
                                         }
                                         Intent  intent=new Intent(OtherhelpActivity.this,AlipayActivity.class);
-                                        // The amount is read again from the reward field when the
-                                        // response arrives, not taken from the submitted card.
-                                        intent.putExtra("all",String.valueOf(Publicparam.set_two(Double.valueOf(reward.getText().toString()))));
+                                        // The amount is the submitted card's, whatever the reward
+                                        // field holds by the time the response arrives.
+                                        intent.putExtra("all",helpCard.getRealpaymoney());
                                         intent.putExtra("id",orderid);
                                         intent.putExtra("payown","no");
                                         startActivity(intent);

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Cart screen that lists items stored locally with DBFlow. total_num keeps a running total of the
- * prices of the items toggled on.
+ * prices of the items checked.
  */
 public class ShopcartActivity extends Activity implements View.OnClickListener,IMainActivity,ShopcartControl.IShopcart, RecyclerAdapter.OnItemClickListener{
     View topview;
@@ -38,7 +38,8 @@ public class ShopcartActivity extends Activity implements View.OnClickListener,I
     TextView price;
     int total_price;
     /**
-     * Sum of the prices toggled on by row taps, shown in the price view. It starts at 0.
+     * Sum of the prices of the checked rows, shown in the price view. Every row opens checked, so
+     * it starts as the sum of all of them.
      */
     int total_num=0;
     ICheckBox icheckbox;
@@ -98,8 +99,8 @@ public class ShopcartActivity extends Activity implements View.OnClickListener,I
         recyclerView.setAdapter(recyclerAdapter);
         recyclerAdapter.setOnItemClickListener(this);
         for (Cell_shop_bean bean:lists){
+            total_num+=Integer.parseInt(bean.getPrice());
         }
-        // Shows 0 here, since no row has been tapped yet.
         price.setText(String.valueOf(total_num));
     }
 

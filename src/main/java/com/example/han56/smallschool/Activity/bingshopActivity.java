@@ -312,8 +312,10 @@ public class bingshopActivity extends AppCompatActivity implements View.OnClickL
                     break;
                 } else {
                     // yugu is checked instead of cankaojiage because it mirrors that field. Both
-                    // reward and cankaojiage must hold numbers, or the sums below throw.
-                    if (TextUtils.isEmpty(reward.getText()) || TextUtils.isEmpty(yugu.getText())) {
+                    // reward and cankaojiage must hold numbers, or the sums below throw; the
+                    // numeric keyboard still lets a lone "." through.
+                    if (TextUtils.isEmpty(reward.getText()) || TextUtils.isEmpty(yugu.getText())
+                            || !reward.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") || !cankaojiage.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
                         Toast.makeText(this, "请填写赏金或预估金额！", Toast.LENGTH_LONG).show();
                         break;
                     } else {
@@ -334,12 +336,12 @@ public class bingshopActivity extends AppCompatActivity implements View.OnClickL
                         helpCard.setRealpaymoney(String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(reward.getText().toString()) + Double.valueOf(cankaojiage.getText().toString())))));
                         CreateHelper.createHelp(helpCard, new Dataresource.Callback<HelpCard>() {
                             @Override
-                            public void ondataload(HelpCard helpCard) {
+                            public void ondataload(HelpCard reply) {
                                 // The server result code comes back in the card's attach field.
                                 // Codes other than these three do nothing.
-                                switch (helpCard.getAttach()) {
+                                switch (reply.getAttach()) {
                                     case "200":
-                                        orderid = helpCard.getId();
+                                        orderid = reply.getId();
                                         //保存本次订单的详细信息
                                         try {
                                             // Saved only after the server accepts the order, so
@@ -353,9 +355,9 @@ public class bingshopActivity extends AppCompatActivity implements View.OnClickL
                                         }
                                         // 跳转到付款页面（付款功能）
                                         Intent intent = new Intent(bingshopActivity.this, AlipayActivity.class);
-                                        // "all" is the total to charge and "id" the order just
-                                        // created.
-                                        intent.putExtra("all", String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(reward.getText().toString()) + Double.valueOf(cankaojiage.getText().toString())))));
+                                        // "all" is the total the order was sent with and "id" the
+                                        // order just created.
+                                        intent.putExtra("all", helpCard.getRealpaymoney());
                                         intent.putExtra("id", orderid);
                                         intent.putExtra("payown", "no");
                                         startActivity(intent);
@@ -372,7 +374,7 @@ public class bingshopActivity extends AppCompatActivity implements View.OnClickL
 
                             @Override
                             public void ondatafail(int errorcode) {
-
+                                Toast.makeText(bingshopActivity.this, "网络错误，请再次尝试！", Toast.LENGTH_LONG).show();
                             }
                         });
                         break;

@@ -320,11 +320,12 @@ public class bringfoodActivity extends AppCompatActivity implements View.OnClick
                 String flourtext="";
                 String cookedfoodtext="";
                 String soupext="";
-                // When data is null, the loop below runs over whatever list already holds from an
-                // earlier result.
-                if (data!=null){
-                    list=data.getParcelableArrayListExtra("list");
+                // A result without data (the picker closed without handing back its list) leaves
+                // the food fields as they are.
+                if (data==null){
+                    break;
                 }
+                list=data.getParcelableArrayListExtra("list");
                 // Each sort lands in at most one field, and sorts not named here are dropped.
                 // Names are joined without separators, and the setText calls below overwrite
                 // anything the quick buttons appended.
@@ -377,17 +378,16 @@ public class bringfoodActivity extends AppCompatActivity implements View.OnClick
                         Intent changeSchool=new Intent(this,SchoolChangeActivity.class);
                         startActivity(changeSchool);
                     }else {
-                        // The single bar evaluates both checks. yugu mirrors cankaojiage, so this
-                        // test requires both the bounty and the reference price.
-                        if (TextUtils.isEmpty(reward.getText())|TextUtils.isEmpty(yugu.getText())){
+                        // The single bar evaluates every check. yugu mirrors cankaojiage, so this
+                        // test requires both the bounty and the reference price, each a number
+                        // (the numeric keyboard still lets a lone "." through).
+                        if (TextUtils.isEmpty(reward.getText())|TextUtils.isEmpty(yugu.getText())
+                                |!reward.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")|!cankaojiage.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")){
                             Toast.makeText(this,"请填写赏金或预估金额！",Toast.LENGTH_LONG).show();
                         }else {
                             HelpCard card=new HelpCard();
                             card.setCreatedtoken(Account.getToken());
                             card.setType(CommonData.TYPE_FOOD);
-                            // If either amount is not numeric, the parse throws after the other
-                            // setters have run. The card is still sent, but without a real pay
-                            // amount.
                             try {
                                 String address=dorm.getText().toString()+living.getText().toString();
                                 // The three fields are joined with no separator. Items added by
@@ -435,11 +435,11 @@ public class bringfoodActivity extends AppCompatActivity implements View.OnClick
                                                 e.printStackTrace();
                                             }
                                             Intent allpay=new Intent(bringfoodActivity.this,AlipayActivity.class);
-                                            // The amount handed to payment is recomputed from the
-                                            // fields as they read now, not taken from tv_price.
+                                            // The amount handed to payment is the one the order
+                                            // was sent with, whatever the fields hold by now.
                                             // Example: reward "2" plus cankaojiage "8" gives
                                             // set_two(10.0).
-                                            allpay.putExtra("all",String.valueOf(Publicparam.set_two(Double.valueOf(reward.getText().toString())+Double.valueOf(cankaojiage.getText().toString()))));
+                                            allpay.putExtra("all",card.getRealpaymoney());
                                             allpay.putExtra("id",orderid);
                                             allpay.putExtra("payown","no");
                                             startActivity(allpay);
