@@ -213,7 +213,7 @@ public class WalletTest {
         AppRun.settle();
         assertEquals(1, list.getChildCount());
         assertEquals("烤红薯", ((TextView) list.getChildAt(0).findViewById(R.id.shop_cell_name)).getText().toString());
-        assertEquals("小吃", ((TextView) list.getChildAt(0).findViewById(R.id.cell_des)).getText().toString());
+        assertEquals("热乎的", ((TextView) list.getChildAt(0).findViewById(R.id.cell_des)).getText().toString());
 
         list.getChildAt(0).performLongClick();
         AppRun.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);

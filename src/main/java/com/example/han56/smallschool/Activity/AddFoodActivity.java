@@ -147,11 +147,11 @@ public class AddFoodActivity extends AppCompatActivity implements View.OnClickLi
                     ossService.Up();
                     photourl = "http://img-bucket.example/" + name;
                     GoodsCard card = new GoodsCard();
-                    card.setGood_description(foodsort);
+                    card.setGood_description(description);
                     card.setGood_name(name);
                     card.setGood_price(price);
                     card.setPhoto(photourl);
-                    card.setSort(Account.getSchool());
+                    card.setSort(foodsort);
                     GoodSet tosend = new GoodSet();
                     // GoodSet carries a set of cards, so this single card is wrapped in one. The
                     // supplier id is the account's user id.
