@@ -201,7 +201,7 @@ public class WalletTest {
         ((EditText) add.findViewById(R.id.foodsort)).setText("小吃");
         ((EditText) add.findViewById(R.id.fooddescription)).setText("热乎的");
         add.findViewById(R.id.uploaddata).performClick();
-        assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
+        AppRun.waitForToast("上传成功！");
         assertEquals("", name.getText().toString());
         AppRun.waitFor(() -> Backend.object("烤红薯") != null);
         assertArrayEquals(photo, Backend.object("烤红薯"));
@@ -223,6 +223,40 @@ public class WalletTest {
         shop.pause().stop().restart().start().resume();
         AppRun.settle();
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void goodUploadThatFailsKeepsTheFormAndSaysSo() throws Exception {
+        signUp("wallet_shop_fail");
+        AddFoodActivity add = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AddFoodActivity.class));
+        picture();
+        add.findViewById(R.id.addphoto).performClick();
+        Intent toPicker = AppRun.next(add);
+        Activity picker = AppRun.open(toPicker);
+        LinearLayout root = (LinearLayout) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((CheckBox) ((ViewGroup) ((ScrollView) root.getChildAt(0)).getChildAt(0)).getChildAt(0)).setChecked(true);
+        root.getChildAt(1).performClick();
+        shadowOf(add).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        EditText name = add.findViewById(R.id.foodname);
+        name.setText("玉米");
+        ((EditText) add.findViewById(R.id.foodprice)).setText("3");
+
+        Backend.failNext("account/uploadgoodset", 500);
+        add.findViewById(R.id.uploaddata).performClick();
+        AppRun.waitForToast("网络错误，请再次尝试！");
+        assertEquals("玉米", name.getText().toString());
+        Backend.drop("account/uploadgoodset", true);
+        try {
+            ShadowToast.reset();
+            add.findViewById(R.id.uploaddata).performClick();
+            AppRun.waitForToast("网络错误，请再次尝试！");
+            assertEquals("玉米", name.getText().toString());
+        } finally {
+            Backend.drop("account/uploadgoodset", false);
+        }
+        add.findViewById(R.id.uploaddata).performClick();
+        AppRun.waitForToast("上传成功！");
+        assertEquals("", name.getText().toString());
     }
 
     // ---- how a user gets there ----

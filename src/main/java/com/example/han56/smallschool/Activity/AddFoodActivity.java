@@ -36,7 +36,7 @@ import top.limuyang2.photolibrary.util.LPPImageType;
 
 /**
  * Screen for adding one good: pick a photo, fill in the fields, then upload. The GoodSet callback
- * methods it implements are empty.
+ * methods it implements report the upload's result.
  */
 public class AddFoodActivity extends AppCompatActivity implements View.OnClickListener, Dataresource.Callback<GoodSet> {
     Cell_shop_bean bean;
@@ -159,15 +159,8 @@ public class AddFoodActivity extends AppCompatActivity implements View.OnClickLi
                     goodsCards.add(card);
                     tosend.setSuppyid(Account.getUserId());
                     tosend.setGoodsCards(goodsCards);
-                    UploadGoodHelper.upgood(tosend);
-                    // The form is cleared and success is shown as soon as upgood returns, without
-                    // waiting for any result. A duration of 1 is Toast.LENGTH_LONG.
-                    inputname.setText("");
-                    inputfoodsort.setText("");
-                    inputdescription.setText("");
-                    inputprice.setText("");
-                    mImg_first.setImageResource(R.drawable.ic_add);
-                    Toast.makeText(this, "上传成功！", 1).show();
+                    // The form is cleared and success is shown only once the server has the good.
+                    UploadGoodHelper.upgood(tosend, this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -179,11 +172,18 @@ public class AddFoodActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void ondatafail(int code) {
-
+        // The form is kept as typed, so the user can upload it again.
+        Toast.makeText(this, "网络错误，请再次尝试！", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void ondataload(GoodSet url) {
-
+        // A duration of 1 is Toast.LENGTH_LONG.
+        inputname.setText("");
+        inputfoodsort.setText("");
+        inputdescription.setText("");
+        inputprice.setText("");
+        mImg_first.setImageResource(R.drawable.ic_add);
+        Toast.makeText(this, "上传成功！", 1).show();
     }
 }

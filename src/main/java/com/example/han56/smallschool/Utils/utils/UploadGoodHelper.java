@@ -18,19 +18,24 @@ import retrofit2.Response;
 
 public class UploadGoodHelper {
 
-    public static void upgood(GoodSet model) {
+    public static void upgood(GoodSet model, final Dataresource.Callback<GoodSet> callback) {
         Log.i("UploadGoodHelper","正在进行上传操作");
         RemoteService service = Network.remoteService();
         Call<RspModel<GoodSet>> call = service.updatagood(model);
         call.enqueue(new Callback<RspModel<GoodSet>>() {
             @Override
             public void onResponse(Call<RspModel<GoodSet>> call, Response<RspModel<GoodSet>> response) {
-
+                // A non-2xx status leaves no body.
+                if (response.body() == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
+                callback.ondataload(response.body().getResult());
             }
 
             @Override
             public void onFailure(Call<RspModel<GoodSet>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
