@@ -491,6 +491,7 @@ public class OrderPayTest {
     }
 
     private static void refused(Activity form, String toast) {
+        ShadowToast.reset();
         click(form, R.id.submit);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         AppRun.settle();
