@@ -216,12 +216,20 @@ final class Api {
         return ok(out);
     }
 
-    /** AllNewRegisterModel: des "200" with token and id for a matching account and password. */
+    /**
+     * AllNewRegisterModel: des "200" with token and id for a matching account and password; read
+     * as ConsumerRspModel, also the user and isBind (a phone is kept).
+     */
     private Rsp newLogin(JsonObject in) {
         User user = byAccount(str(in, "account"));
         JsonObject out = new JsonObject();
         if (user != null && user.password.equals(str(in, "password"))) {
             putAccount(out, user);
+            JsonObject consumer = new JsonObject();
+            putAccount(consumer, user);
+            put(consumer, "phone_number", user.phone);
+            out.add("user", consumer);
+            out.addProperty("isBind", user.phone != null);
             out.addProperty("des", "200");
         } else {
             out.addProperty("des", "203");

@@ -44,6 +44,9 @@ import com.example.han56.smallschool.Activity.WordActivity;
 import com.example.han56.smallschool.Activity.bingshopActivity;
 import com.example.han56.smallschool.Activity.bringfoodActivity;
 import com.example.han56.smallschool.Bean.AllNewRegisterModel;
+import com.example.han56.smallschool.Bean.GoodSet;
+import com.example.han56.smallschool.Bean.SendMessageCard;
+import com.example.han56.smallschool.Control.ChatControl;
 import com.example.han56.smallschool.Fragment.ExproleFragment;
 import com.example.han56.smallschool.Fragment.Pencilfragment;
 import com.example.han56.smallschool.Fragment.newhomefragment;
@@ -82,6 +85,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +160,40 @@ public class MainScreenTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    // Job 1 (shop tab): the goods list survives an error status; a failed search reaches its callback.
+    @Test
+    public void goodsSearchFailuresReachTheCallback() {
+        Backend.failNext("account/searchshopidgoods", 500);
+        MainActivity a = main();
+        ((BottomNavigationView) a.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_meet);
+        AppRun.settle();
+        assertTrue(shownPage(a) instanceof Pencilfragment);
+
+        final int[] failed = {0};
+        Dataresource.Callback<GoodSet> callback = new Dataresource.Callback<GoodSet>() {
+            @Override
+            public void ondataload(GoodSet set) {
+            }
+
+            @Override
+            public void ondatafail(int code) {
+                failed[0] = code;
+            }
+        };
+        GoodSet goods = new GoodSet();
+        goods.setDes("推荐");
+        Backend.failNext("account/searchshopidgoods", 500);
+        CollegeHelper.searchmygood(goods, callback);
+        AppRun.waitFor(() -> failed[0] == 500);
+        Backend.drop("account/searchshopidgoods", true);
+        try {
+            CollegeHelper.searchmygood(goods, callback);
+            AppRun.waitFor(() -> failed[0] == 1);
+        } finally {
+            Backend.drop("account/searchshopidgoods", false);
+        }
     }
 
     // Job 2: the first start shows the popup; its image opens bringfoodActivity.
@@ -290,6 +328,40 @@ public class MainScreenTest {
         assertEquals("我的外卖还没到", AppRun.texts(list.getChildAt(1)).get(0));
         assertEquals(Gravity.START, ((LinearLayout) list.getChildAt(2)).getGravity() & Gravity.START);
         assertEquals("客服已收到您的第1条消息：“我的外卖还没到”，会尽快为您处理。", AppRun.texts(list.getChildAt(2)).get(0));
+    }
+
+    // Job 7 (ChatControl): its listener hears the failure when the line drops, then the desk's reply.
+    @Test
+    public void chatControlReportsTheFailureOrTheReply() {
+        final SendMessageCard[] reply = new SendMessageCard[1];
+        final boolean[] failed = new boolean[1];
+        ChatControl control = new ChatControl(new ChatControl.ChatMessage() {
+            @Override
+            public void getChatMessage_succ(SendMessageCard card) {
+                reply[0] = card;
+            }
+
+            @Override
+            public void getfailed() {
+                failed[0] = true;
+            }
+        });
+        SendMessageCard mine = new SendMessageCard();
+        mine.setContent("退款到账了吗");
+        mine.setWho(0);
+        mine.setMy_pushId("chat-control");
+        Backend.drop("account/chatsend", true);
+        try {
+            control.sendMessage(mine);
+            AppRun.waitFor(() -> failed[0]);
+        } finally {
+            Backend.drop("account/chatsend", false);
+        }
+        assertNull(reply[0]);
+        control.sendMessage(mine);
+        AppRun.waitFor(() -> reply[0] != null);
+        assertTrue(reply[0].getContent().contains("退款到账了吗"));
+        assertEquals(1, reply[0].getWho());
     }
 
     // Job 8: the photo wall scrolls, reloads on a pull, and a card opens the bottom sheet.

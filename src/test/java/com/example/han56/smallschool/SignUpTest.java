@@ -20,9 +20,13 @@ import com.example.han56.smallschool.Activity.MainActivity;
 import com.example.han56.smallschool.Activity.PhoneCheckActivity;
 import com.example.han56.smallschool.Activity.PriivateActivity;
 import com.example.han56.smallschool.Activity.SelectSchoolActivity;
+import com.example.han56.smallschool.Bean.UniversityCard;
+import com.example.han56.smallschool.Bean.UniversitySet;
 import com.example.han56.smallschool.Control.CodeControl;
+import com.example.han56.smallschool.Interface.Dataresource;
 import com.example.han56.smallschool.Model.Account;
 import com.example.han56.smallschool.Service.CountService;
+import com.example.han56.smallschool.Utils.CollegeHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -130,6 +134,51 @@ public class SignUpTest {
         assertEquals("复旦大学", stored(token).get("school").getAsString());
     }
 
+    // The school lists: an error status or a lost connection reaches the callback, and the list
+    // screen, hit by an error status, stays up and still searches.
+    @Test
+    public void schoolListFailures() {
+        final int[] failed = {0};
+        Dataresource.Callback<UniversitySet> callback = new Dataresource.Callback<UniversitySet>() {
+            @Override
+            public void ondataload(UniversitySet set) {
+            }
+
+            @Override
+            public void ondatafail(int code) {
+                failed[0] = code;
+            }
+        };
+        for (String path : new String[]{"account/requestlist", "account/requestpartlist"}) {
+            Runnable ask = () -> {
+                if (path.endsWith("partlist")) {
+                    CollegeHelper.requestpartdata(new UniversityCard(), callback);
+                } else {
+                    CollegeHelper.requestdata(new UniversityCard(), callback);
+                }
+            };
+            Backend.failNext(path, 500);
+            ask.run();
+            AppRun.waitFor(() -> failed[0] == 500);
+            Backend.drop(path, true);
+            try {
+                ask.run();
+                AppRun.waitFor(() -> failed[0] == 1);
+            } finally {
+                Backend.drop(path, false);
+            }
+        }
+
+        SelectSchoolActivity select = AppRun.open(register(signUpScreen(), "13800000008", "pw8"));
+        select.findViewById(R.id.college).performClick();
+        Backend.failNext("account/requestpartlist", 500);
+        ForResultActivity list = AppRun.open(AppRun.next(select));
+        AppRun.settle();
+        assertTrue(rows(list).isEmpty());
+        ((EditText) list.findViewById(R.id.collegestr)).setText("复旦");
+        AppRun.waitFor(() -> rows(list).equals(Arrays.asList("复旦大学")));
+    }
+
     @Test
     public void schoolCardIdentity() throws IOException {
         CardideatityActivity card = AppRun.open(typeSchool(register(signUpScreen(), "13800000004", "pw4"), "南京大学"));
@@ -152,6 +201,29 @@ public class SignUpTest {
         assertEquals("李雷", identity.get("realname").getAsString());
         assertTrue(identity.get("schoolupphoto").getAsString().endsWith("李雷南京大学up"));
         assertTrue(identity.get("schooldownphoto").getAsString().endsWith("李雷南京大学down"));
+    }
+
+    // Sending the school card: an error status or a lost connection shows the network toast, and the
+    // user stays on the card screen.
+    @Test
+    public void schoolCardFailuresStay() throws IOException {
+        CardideatityActivity card = AppRun.open(typeSchool(register(signUpScreen(), "13800000009", "pw9"), "南京大学"));
+        pick(card, R.id.cardup, photo("up9.png", 1));
+        pick(card, R.id.carddown, photo("down9.png", 2));
+        ((EditText) card.findViewById(R.id.real_name)).setText("张三");
+        Backend.failNext("account/identityschoolcard", 500);
+        card.findViewById(R.id.button_ok).performClick();
+        AppRun.waitForToast("网络错误，请检查移动网络");
+        ShadowToast.reset();
+        Backend.drop("account/identityschoolcard", true);
+        try {
+            card.findViewById(R.id.button_ok).performClick();
+            AppRun.waitForToast("网络错误，请检查移动网络");
+        } finally {
+            Backend.drop("account/identityschoolcard", false);
+        }
+        AppRun.settle();
+        assertNull(shadowOf(card).getNextStartedActivity());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.example.han56.smallschool.Bean.SendMessageCard;
 import com.example.han56.smallschool.Interface.Dataresource;
+import com.example.han56.smallschool.Model.Factory;
 import com.example.han56.smallschool.Utils.ChatsendHelper;
 
 public class ChatControl extends Service implements Dataresource.Callback<SendMessageCard> {
@@ -22,24 +23,26 @@ public class ChatControl extends Service implements Dataresource.Callback<SendMe
 
     public ChatControl(ChatMessage message_object) {
         this.message_object = message_object;
-        mbroadcastManager = LocalBroadcastManager.getInstance(this);
+        // Made with new, this service has no base context of its own, so the application's is used.
+        mbroadcastManager = LocalBroadcastManager.getInstance(Factory.app());
     }
 
     public void sendMessage(SendMessageCard messageBean) {
         ChatsendHelper.chatsend(messageBean,this);
-        message_object.getChatMessage_succ(receive_object);
     }
 
     @Override
     public void ondataload(SendMessageCard sendMessageBean) {
-        // Each loaded message is passed on as a local broadcast, not through message_object.
+        // Each loaded message is passed on to message_object and as a local broadcast.
+        receive_object = sendMessageBean;
+        message_object.getChatMessage_succ(receive_object);
         sendThreadStatus(sendMessageBean);
 
     }
 
     @Override
     public void ondatafail(int Fail) {
-
+        message_object.getfailed();
     }
     @Nullable
     @Override

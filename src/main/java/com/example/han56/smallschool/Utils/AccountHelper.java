@@ -10,6 +10,7 @@ import com.example.han56.smallschool.Interface.Dataresource;
 import com.example.han56.smallschool.Interface.RemoteService;
 import com.example.han56.smallschool.Model.Account;
 import com.example.han56.smallschool.Model.AccountRspModel;
+import com.example.han56.smallschool.Model.Factory;
 import com.example.han56.smallschool.Model.LoginModel;
 import com.example.han56.smallschool.Model.RegisterModel;
 import com.example.han56.smallschool.Model.RspModel;
@@ -56,15 +57,20 @@ public class AccountHelper {
                 if (rspModel == null)
                 {
                     Log.i("Error","服务器返回的数据出错");
+                    if (callback != null)
+                        callback.ondatafail(response.code());
+                    return;
                 }
                 //拿到AccountRspModel的实体
                 AccountRspModel accountRspModel = rspModel.getResult();
                 Log.i("AccountHelper","拿到回调了try语句里面执行了");
                 //判断
-                UserCard userCard = accountRspModel.getUserCard();
+                UserCard userCard = accountRspModel == null ? null : accountRspModel.getUserCard();
                 if(userCard == null)
                 {
                     Log.i("Error","user返回的数据出错");
+                    Factory.decode(rspModel.getCode(), callback);
+                    return;
                 }
                 String userid = userCard.getId();
                 String token = accountRspModel.getToken();

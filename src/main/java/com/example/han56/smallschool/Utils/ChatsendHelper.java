@@ -42,7 +42,7 @@ public class ChatsendHelper {
                 SendMessageCard bean;
             if (rspModel != null) {
                 ChatRspModel chatRspModel = rspModel.getResult();
-                bean = chatRspModel.getBean();
+                bean = chatRspModel == null ? null : chatRspModel.getBean();
             }
             else
             {
@@ -67,6 +67,7 @@ public class ChatsendHelper {
         public void onFailure(Call<RspModel<ChatRspModel>> call, Throwable t) {
 
             Log.i("失败了",String.valueOf(t));
+            callback.ondatafail(1);
         }
     }
 

@@ -39,12 +39,16 @@ public class CollegeHelper {
             public void onResponse(Call<RspModel<UniversitySet>> call, Response<RspModel<UniversitySet>> response) {
                 RspModel<UniversitySet> rspModel = response.body();
                 Log.i("college","拿到回调了");
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 UniversitySet universitySet = rspModel.getResult();
                 callback.ondataload(universitySet);
             }
             @Override
             public void onFailure(Call<RspModel<UniversitySet>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
@@ -61,13 +65,17 @@ public class CollegeHelper {
             public void onResponse(Call<RspModel<UniversitySet>> call, Response<RspModel<UniversitySet>> response) {
                 RspModel<UniversitySet> rspModel = response.body();
                 Log.i("college", "拿到回调了");
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 UniversitySet pset_data = rspModel.getResult();
                 callback.ondataload(pset_data);
             }
 
             @Override
             public void onFailure(Call<RspModel<UniversitySet>> call, Throwable t) {
-
+                callback.ondatafail(1);
             }
         });
     }
@@ -220,8 +228,7 @@ public class CollegeHelper {
     }
 
     /**
-     * When the reply can't be read, the callback gets a new, empty PhotoCard instead of a coded
-     * one, so callers can only tell this case by its empty fields.
+     * A reply with no body goes to ondatafail with its HTTP status, a transport failure with 1.
      */
     public static void identitycard(PhotoCard set, final Dataresource.Callback<PhotoCard> callback){
         Log.i("UploadGoodHelper", "正在进行搜索操作");
@@ -232,6 +239,10 @@ public class CollegeHelper {
             @Override
             public void onResponse(Call<RspModel<PhotoCard>> call, Response<RspModel<PhotoCard>> response) {
                 RspModel<PhotoCard> rspModel = response.body();
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 try {
                     PhotoCard result = rspModel.getResult();
                     callback.ondataload(result);
@@ -245,6 +256,7 @@ public class CollegeHelper {
             public void onFailure(Call<RspModel<PhotoCard>> call, Throwable t) {
                 Log.i("UploadGoodHelper", "shib" + t.getStackTrace().toString());
                 t.printStackTrace();
+                callback.ondatafail(1);
             }
         });
     }
@@ -261,8 +273,12 @@ public class CollegeHelper {
             @Override
             public void onResponse(Call<RspModel<GoodSet>> call, Response<RspModel<GoodSet>> response) {
                 RspModel<GoodSet> rspModel = response.body();
+                if (rspModel == null) {
+                    callback.ondatafail(response.code());
+                    return;
+                }
                 GoodSet goodSet = rspModel.getResult();
-                Log.i("UploadGoodHelper", rspModel.getTime().toString());
+                Log.i("UploadGoodHelper", String.valueOf(rspModel.getTime()));
                 callback.ondataload(goodSet);
             }
 
@@ -270,7 +286,7 @@ public class CollegeHelper {
             public void onFailure(Call<RspModel<GoodSet>> call, Throwable t) {
                 Log.i("UploadGoodHelper", "shib" + t.getStackTrace().toString());
                 t.printStackTrace();
-
+                callback.ondatafail(1);
             }
         });
     }

@@ -56,23 +56,23 @@ public class ConsumerHelper {
             Log.i("AccountHelper", "拿到回调了");
             try {
 
-                // This sits inside the try, so a null body from a non-2xx reply ends in the catch
-                // below.
+                if (response.body() == null) {
+                    if (callback != null) {
+                        callback.ondatafail(response.code());
+                    }
+                    return;
+                }
                 Log.e("AccountHelper", response.body().toString());
                 RspModel<ConsumerRspModel> rspModel = response.body();
                 if (rspModel.success()) {
                     ConsumerRspModel consumerRspModel = rspModel.getResult();
                     ConsumerBean consumerBean = consumerRspModel.getUser();
-                    // The user is saved before the bind check, so it is stored even when the
-                    // callback is never called.
                     DbHelper.save(ConsumerBean.class, consumerBean);
-                    // ondataload fires only for a bound account. An unbound one is saved but not
-                    // reported.
-                    if (consumerRspModel.isBind()) {
-                        Account.setIsBind(true);
-                        if (callback != null) {
-                            callback.ondataload(consumerBean);
-                        }
+                    // ondataload fires for bound and unbound accounts alike; Account.isBind() tells
+                    // the caller whether a phone still has to be bound.
+                    Account.setIsBind(consumerRspModel.isBind());
+                    if (callback != null) {
+                        callback.ondataload(consumerBean);
                     }
                 }else {
                     Factory.decode(rspModel,callback);
@@ -86,8 +86,7 @@ public class ConsumerHelper {
         public void onFailure(Call<RspModel<ConsumerRspModel>> call, Throwable t) {
             Log.i("AccountHelper", "没有拿到回调"+ t);
             if (callback != null) {
-                // 1 is the only failure code sent from this class, and only for transport
-                // failures.
+                // 1 marks a transport failure.
                 callback.ondatafail(1);
             }
         }
