@@ -227,7 +227,7 @@ public class SignUpTest {
             }
         }
 
-        SelectSchoolActivity select = AppRun.open(register(signUpScreen(), "13800000008", "pw8"));
+        SelectSchoolActivity select = AppRun.open(register(signUpScreen(), "13800000010", "pw10"));
         select.findViewById(R.id.college).performClick();
         Backend.failNext("account/requestpartlist", 500);
         ForResultActivity list = AppRun.open(AppRun.next(select));
@@ -308,7 +308,7 @@ public class SignUpTest {
     // user stays on the card screen.
     @Test
     public void schoolCardFailuresStay() throws IOException {
-        CardideatityActivity card = AppRun.open(typeSchool(register(signUpScreen(), "13800000009", "pw9"), "南京大学"));
+        CardideatityActivity card = AppRun.open(typeSchool(register(signUpScreen(), "13800000011", "pw11"), "南京大学"));
         pick(card, R.id.cardup, photo("up9.png", 1));
         pick(card, R.id.carddown, photo("down9.png", 2));
         ((EditText) card.findViewById(R.id.real_name)).setText("张三");
