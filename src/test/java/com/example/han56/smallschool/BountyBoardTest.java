@@ -227,6 +227,36 @@ public class BountyBoardTest {
         row(page(orders), "一杯珍珠奶茶");
     }
 
+    /** The orders screen is left before a cancel (待接单) or a confirm (待确认) answers. */
+    @Test
+    public void leavingBeforeCancelOrConfirmAnswers() {
+        String[] poster = signUp("张三", "厦门大学");
+        String open = post(CommonData.TYPE_FOOD, "一碗沙茶面", "3", "13");
+        String arrived = post(CommonData.TYPE_SHOP, "一提卫生纸", "4", "24");
+        Backend.markPaid(open);
+        Backend.markPaid(arrived);
+        signUp("李四", "厦门大学");
+        take(arrived);
+        done(arrived, "20");
+        signIn(poster);
+        for (int tab : new int[]{1, 3}) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.action_explore).performClick();
+            AppRun.settle();
+            main.findViewById(R.id.dingdan).performClick();
+            ActivityController<OrderMangmentActivity> screen =
+                    Robolectric.buildActivity(OrderMangmentActivity.class, AppRun.next(main)).setup();
+            AppRun.settle();
+            tab(screen.get(), tab);
+            row(page(screen.get()), tab == 1 ? "一碗沙茶面" : "一提卫生纸")
+                    .findViewById(tab == 1 ? R.id.cancel : R.id.orderok).performClick();
+            screen.pause().stop().destroy();
+            AppRun.settle();
+        }
+        assertNull(stored(open));
+        assertEquals("ok", stored(arrived).getUserconfirm());
+    }
+
     /** Job 5: the records list the user's posted orders, oldest first, each with its type's icon. */
     @Test
     public void recordsListPostedOrdersOldestFirst() throws Exception {
@@ -366,6 +396,28 @@ public class BountyBoardTest {
         paidRow.findViewById(R.id.orderok).performClick();
         AppRun.waitForToast("订单已确认！谢谢您的合作！");
         assertEquals("ok", stored(food).getUserconfirm());
+    }
+
+    /** A row bound again for another order shows that order's money lines (已完成的订单, 订单申诉). */
+    @Test
+    public void rowsBoundAgainShowTheirOwnMoneyLines() {
+        String[] poster = signUp("张三", "山东大学");
+        String box = post(CommonData.TYPE_BOX, "韵达快递一件", "3", "3", "张三", "2-1-101");
+        String food = post(CommonData.TYPE_FOOD, "一份鸡排饭", "4", "19");
+        Backend.markPaid(box);
+        Backend.markPaid(food);
+        signUp("李四", "山东大学");
+        take(box);
+        take(food);
+        done(box, "3");
+        done(food, "15");
+        MyNewRewardActivity mine = fromExplore(R.id.xiaoyuanhuzhu);
+        tab(mine, 1);
+        rebindShows(page(mine), R.id.real);
+        signIn(poster);
+        OrderMangmentActivity orders = fromExplore(R.id.dingdan);
+        tab(orders, 4);
+        rebindShows(page(orders), R.id.moneylin, R.id.realpaylin);
     }
 
     /** A long press on a board row and on a 待接单 row reaches OnItemLongListener once, and no tap. */
@@ -558,6 +610,20 @@ public class BountyBoardTest {
     private static View rowOrNull(View root, String text) {
         AppRun.settle();
         return find(root, text);
+    }
+
+    /** Binds the box row's holder for the food order, as a recycled row is bound; the lines show. */
+    @SuppressWarnings("unchecked")
+    private static void rebindShows(View root, int... lines) {
+        RecyclerView list = list(root);
+        View boxRow = row(root, "韵达快递一件");
+        int food = list.getChildViewHolder(row(root, "一份鸡排饭")).getAdapterPosition();
+        assertEquals(View.GONE, boxRow.findViewById(lines[0]).getVisibility());
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(boxRow), food);
+        assertEquals("一份鸡排饭", text(boxRow, R.id.content));
+        for (int line : lines) {
+            assertEquals(View.VISIBLE, boxRow.findViewById(line).getVisibility());
+        }
     }
 
     private static View find(View root, String text) {

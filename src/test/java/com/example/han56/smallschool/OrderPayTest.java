@@ -118,6 +118,29 @@ public class OrderPayTest {
         assertPayment(pay, "11.0");
     }
 
+    /** A picker row bound again for another dish shows that dish's own mark (套餐, 面食, 素菜, 汤品). */
+    @Test
+    public void foodPickerRowsBoundAgainShowTheirOwnMark() {
+        bringfoodActivity form = tile(main(), R.id.top);
+        click(form, R.id.enter);
+        ForResultFood pick = AppRun.open(AppRun.next(form));
+        TabLayout tabs = pick.findViewById(R.id.sort_canting);
+        int[][] pages = {{0, R.id.shop_right_container_set}, {1, R.id.shop_right_container_wheaten},
+                {3, R.id.shop_right_container_vet}, {5, R.id.shop_right_container_soup}};
+        for (int[] page : pages) {
+            tabs.getTabAt(page[0]).select();
+            RecyclerView list = rows(pick.getWindow().getDecorView(), page[1], -1);
+            View tapped = list.getChildAt(0);
+            tapped.performClick();
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(tapped);
+            int at = holder.getAdapterPosition();
+            list.getAdapter().bindViewHolder(holder, 1 - at);
+            assertEquals("加入", text(tapped, R.id.imageButton));
+            list.getAdapter().bindViewHolder(holder, at);
+            assertEquals("已加入", text(tapped, R.id.imageButton));
+        }
+    }
+
     @Test
     public void shoppingErrandTotalsRewardAndEstimate() {
         bingshopActivity form = tile(main(), R.id.secondcard);

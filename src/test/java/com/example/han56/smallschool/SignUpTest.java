@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -103,6 +104,25 @@ public class SignUpTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(token, Account.getToken());
         assertEquals(stored(token).get("id").getAsString(), Account.getUserId());
+    }
+
+    /** The login screen is left before the login answers: nothing crashes, no screen opens. */
+    @Test
+    public void logInLeftBeforeTheAnswer() {
+        register(signUpScreen(), "13800000003", "pw3");
+        ActivityController<LoginorResigster> screen = Robolectric.buildActivity(LoginorResigster.class).setup();
+        LoginorResigster login = screen.get();
+        login.findViewById(R.id.go_button).performClick();
+        AppRun.settle();
+        ((EditText) login.findViewById(R.id.account)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.password)).setText("pw3");
+        login.findViewById(R.id.button_one).performClick();
+        screen.pause().stop().destroy();
+        AppRun.settle();
+        Intent started;
+        while ((started = shadowOf(login).getNextStartedActivity()) != null) {
+            assertNull(started.getComponent());
+        }
     }
 
     @Test

@@ -118,7 +118,7 @@ public abstract class NewRecyclerAdapter<T> extends RecyclerView.Adapter<NewRecy
             // holds for each block below.
             holder.itemView.findViewById(R.id.fast).setOnClickListener(new View.OnClickListener()
             {public void onClick(View view){
-                if(view.getId()==R.id.fast){listener.OnItemClickListener(holder,"fast");
+                if(view.getId()==R.id.fast&&listener!=null){listener.OnItemClickListener(holder,"fast");
                     Log.i("System","捕捉到点击"); }}
             });
         }catch (Exception e)
@@ -131,7 +131,7 @@ public abstract class NewRecyclerAdapter<T> extends RecyclerView.Adapter<NewRecy
         try{
             holder.itemView.findViewById(R.id.complain).setOnClickListener(new View.OnClickListener()
             {public void onClick(View view){
-                if(view.getId()==R.id.complain){listener.OnItemClickListener(holder,"complain");
+                if(view.getId()==R.id.complain&&listener!=null){listener.OnItemClickListener(holder,"complain");
                     Log.i("System","捕捉到点击"); }}
             });
         }catch (Exception e)
@@ -144,7 +144,7 @@ public abstract class NewRecyclerAdapter<T> extends RecyclerView.Adapter<NewRecy
         try{
             holder.itemView.findViewById(R.id.orderok).setOnClickListener(new View.OnClickListener()
             {public void onClick(View view){
-                if(view.getId()==R.id.orderok){listener.OnItemClickListener(holder,"orderok");
+                if(view.getId()==R.id.orderok&&listener!=null){listener.OnItemClickListener(holder,"orderok");
                     Log.i("System","捕捉到点击"); }}
             });
         }catch (Exception e)
@@ -157,7 +157,7 @@ public abstract class NewRecyclerAdapter<T> extends RecyclerView.Adapter<NewRecy
         try{
             holder.itemView.findViewById(R.id.remind).setOnClickListener(new View.OnClickListener()
             {public void onClick(View view){
-                if(view.getId()==R.id.remind){listener.OnItemClickListener(holder,"remind");
+                if(view.getId()==R.id.remind&&listener!=null){listener.OnItemClickListener(holder,"remind");
                     Log.i("System","捕捉到点击"); }}
             });
         }catch (Exception e)
@@ -171,7 +171,7 @@ public abstract class NewRecyclerAdapter<T> extends RecyclerView.Adapter<NewRecy
         try{
             holder.itemView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener()
             {public void onClick(View view){
-                if(view.getId()==R.id.cancel){listener.OnItemClickListener(holder,"cancel");
+                if(view.getId()==R.id.cancel&&listener!=null){listener.OnItemClickListener(holder,"cancel");
                     Log.i("System","捕捉到点击"); }}
             });
         }catch (Exception e)
@@ -185,7 +185,7 @@ public abstract class NewRecyclerAdapter<T> extends RecyclerView.Adapter<NewRecy
         try{
             holder.itemView.findViewById(R.id.sendinfo).setOnClickListener(new View.OnClickListener()
             {public void onClick(View view){
-                if(view.getId()==R.id.sendinfo){listener.OnItemClickListener(holder,"sendinfo");
+                if(view.getId()==R.id.sendinfo&&listener!=null){listener.OnItemClickListener(holder,"sendinfo");
                     Log.i("System","捕捉到点击"); }}
             });
         }catch (Exception e)
@@ -198,7 +198,7 @@ public abstract class NewRecyclerAdapter<T> extends RecyclerView.Adapter<NewRecy
         try{
             holder.itemView.findViewById(R.id.payother).setOnClickListener(new View.OnClickListener()
             {public void onClick(View view){
-                if(view.getId()==R.id.payother){listener.OnItemClickListener(holder,"payother");
+                if(view.getId()==R.id.payother&&listener!=null){listener.OnItemClickListener(holder,"payother");
                     Log.i("System","捕捉到点击"); }}
             });
         }catch (Exception e)
@@ -212,7 +212,7 @@ public abstract class NewRecyclerAdapter<T> extends RecyclerView.Adapter<NewRecy
         try{
             holder.itemView.findViewById(R.id.detail).setOnClickListener(new View.OnClickListener()
             {public void onClick(View view){
-                if(view.getId()==R.id.detail){listener.OnItemClickListener(holder,"detail");
+                if(view.getId()==R.id.detail&&listener!=null){listener.OnItemClickListener(holder,"detail");
                     Log.i("System","捕捉到点击"); }}
             });
         }catch (Exception e)

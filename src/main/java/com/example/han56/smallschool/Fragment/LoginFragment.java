@@ -101,6 +101,8 @@ public class LoginFragment extends Fragment implements LoginControl.ILogin, View
             CollegeHelper.newlogin(loginModel, new Dataresource.Callback<AllNewRegisterModel>() {
                 @Override
                 public void ondataload(AllNewRegisterModel allNewRegisterModel) {
+                    // The screen may have been left while the reply was on its way.
+                    if(!isAdded()) return;
                     // Only des "200" counts as success. The token and user id are stored in
                     // Account before MainActivity starts. Any other des shows a message and stays
                     // on this screen.

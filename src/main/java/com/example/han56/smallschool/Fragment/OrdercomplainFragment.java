@@ -81,6 +81,9 @@ public class OrdercomplainFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void binddata(final VH holder, HelpCard mybean, int pos) {
+                // A row bound again for another order starts with both money rows shown.
+                holder.getView(R.id.moneylin).setVisibility(View.VISIBLE);
+                holder.getView(R.id.realpaylin).setVisibility(View.VISIBLE);
                 holder.setText(R.id.id,mybean.getId());
                 holder.setText(R.id.cell_bottom_name,mybean.getAddress());
                 holder.setText(R.id.content,mybean.getThing());

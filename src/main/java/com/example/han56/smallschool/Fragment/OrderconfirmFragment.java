@@ -305,6 +305,8 @@ public class OrderconfirmFragment extends Fragment implements View.OnClickListen
 
                         @Override
                         public void ondataload(HelpCard datas_onback) {
+                            // The screen may have been left while the confirm was on its way.
+                            if(!isAdded()) return;
                             if(datas_onback.getAttach().equals("ok"))
                                 Toast.makeText(getActivity(), "订单已确认！谢谢您的合作！", Toast.LENGTH_LONG).show();
                             HelpCard myreq=new HelpCard();
@@ -370,6 +372,7 @@ public class OrderconfirmFragment extends Fragment implements View.OnClickListen
 
                     @Override
                     public void ondataload(HelpCard datas_onback) {
+                        if(!isAdded()) return;
                         if(datas_onback.getAttach().equals("ok"))
                         {
                             Toast.makeText(getActivity(), "订单已确认！谢谢您的合作！", Toast.LENGTH_LONG).show();

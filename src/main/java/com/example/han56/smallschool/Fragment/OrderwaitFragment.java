@@ -282,6 +282,8 @@ public class OrderwaitFragment extends Fragment implements View.OnClickListener,
             CreateHelper.cancelhelp(helpCard, new Dataresource.Callback<HelpCard>() {
                 @Override
                 public void ondataload(HelpCard beans) {
+                    // The screen may have been left while the cancel was on its way.
+                    if(!isAdded()) return;
 
                     // Only an attach value of "ok" counts as success. Any other value shows the
                     // failure toast, and a null one throws.
@@ -348,6 +350,7 @@ public class OrderwaitFragment extends Fragment implements View.OnClickListener,
                 }
 
                 public void ondatafail(int errpcode){
+                    if(!isAdded()) return;
                     // Shown for a failed cancel request. A failed reload after a successful cancel
                     // shows nothing.
                     Toast.makeText(getActivity(), "网络错误，请稍后再试！", Toast.LENGTH_SHORT).show();

@@ -33,6 +33,8 @@ public class PartyActivity extends Activity implements RecyclerAdapter.OnItemCli
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_party);
+        context=this;
+        initWidght(getWindow().getDecorView());
     }
 
     private void initWidght(View view){

@@ -94,6 +94,8 @@ public class RewardOkFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void binddata(NewRecyclerAdapter.VH holder, HelpCard mybean, int position) {
                 NewRecyclerAdapter.VH vh = holder;
+                // A row bound again for another order starts with the R.id.real line shown.
+                vh.getView(R.id.real).setVisibility(View.VISIBLE);
 
                 vh.setText(R.id.time,mybean.getCreateAt().toString());
                 // 实付金额与赏金之差

@@ -41,6 +41,8 @@ public class SetMealFood extends Fragment implements View.OnClickListener, Recyc
     RecyclerAdapter recyclerAdapter;
     LinearLayoutManager layoutInflater;
     Selectfood selectfood;
+    // The cards tapped so far, so that each bind marks only its own card as added.
+    List<CellFoodCard> added = new ArrayList<>();
 
 
     @Override
@@ -89,6 +91,7 @@ public class SetMealFood extends Fragment implements View.OnClickListener, Recyc
                 holder.setText(R.id.cell_des,  mybean.getDes() );
                 holder.setText(R.id.shop_cell_provider, mybean.getCollege());
                 holder.setText(R.id.shop_money,  mybean.getPrice() );
+                holder.setText(R.id.imageButton, added.contains(mybean) ? "已加入" : "加入");
 
                 }
         };
@@ -114,7 +117,7 @@ public class SetMealFood extends Fragment implements View.OnClickListener, Recyc
 
     @Override
     public void OnItemClickListener(RecyclerView.ViewHolder viewHolder, String string) {
-        // Marks only this row's button label; datas is not changed.
+        // Marks this row's button label and its card as added; datas is not changed.
         TextView name = (TextView) viewHolder.itemView.findViewById(R.id.shop_cell_name);
 
         viewHolder.itemView.findViewById(R.id.shop_money);
@@ -122,6 +125,7 @@ public class SetMealFood extends Fragment implements View.OnClickListener, Recyc
         TextView add = (TextView) viewHolder.itemView.findViewById(R.id.imageButton);
 
         add.setText("已加入");
+        added.add(datas.get(viewHolder.getAdapterPosition()));
 
         // The name is sent with a leading space, together with the "套餐" sort.
         selectfood.addfood(" "+name.getText().toString(),"套餐");

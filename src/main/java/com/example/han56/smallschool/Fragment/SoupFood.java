@@ -41,6 +41,8 @@ public class SoupFood extends Fragment implements View.OnClickListener, Recycler
     LinearLayoutManager layoutInflater ;
     List<CellFoodCard> datas;
     Selectfood selectfood ;
+    // The cards tapped so far, so that each bind marks only its own card as added.
+    List<CellFoodCard> added = new ArrayList<>();
     public static final String NAME ="SoupFood";
 
     @Override
@@ -92,6 +94,7 @@ public class SoupFood extends Fragment implements View.OnClickListener, Recycler
                 vh.setText(R.id.cell_des,cellFoodCard.getDes());
                 vh.setText(R.id.shop_cell_provider,cellFoodCard.getCollege());
                 vh.setText(R.id.shop_money,cellFoodCard.getPrice());
+                vh.setText(R.id.imageButton,added.contains(cellFoodCard)?"已加入":"加入");
             }};
 
         layoutInflater = new LinearLayoutManager(context);
@@ -118,6 +121,7 @@ public class SoupFood extends Fragment implements View.OnClickListener, Recycler
         final TextView tv=(TextView) viewHolder.itemView.findViewById(R.id.imageButton);
 
         tv.setText("已加入");
+        added.add(datas.get(viewHolder.getAdapterPosition()));
 
         // The name is sent with one leading space, so a row named X arrives as " X", paired with
         // the sort label.

@@ -41,6 +41,8 @@ public class VegetableFood extends Fragment implements View.OnClickListener, Rec
     LinearLayoutManager layoutInflater ;
     List<CellFoodCard> datas;
     Selectfood selectfood ;
+    // The cards tapped so far, so that each bind marks only its own card as added.
+    List<CellFoodCard> added = new ArrayList<>();
     public static final String NAME ="VegetableFood";
     @Override
     public void onAttach(Context context) {
@@ -88,6 +90,7 @@ public class VegetableFood extends Fragment implements View.OnClickListener, Rec
                 vh.setText(R.id.cell_des,cellFoodCard.getDes());
                 vh.setText(R.id.shop_cell_provider,cellFoodCard.getCollege());
                 vh.setText(R.id.shop_money,cellFoodCard.getPrice());
+                vh.setText(R.id.imageButton,added.contains(cellFoodCard)?"已加入":"加入");
             }};
 
         layoutInflater = new LinearLayoutManager(context);
@@ -118,6 +121,7 @@ public class VegetableFood extends Fragment implements View.OnClickListener, Rec
         final TextView tv=(TextView) viewHolder.itemView.findViewById(R.id.imageButton);
 
         tv.setText("已加入");
+        added.add(datas.get(viewHolder.getAdapterPosition()));
         // A single space is prepended to the name, so a row named X is passed as " X" together
         // with "素菜".
         selectfood.addfood(" "+tvtitle.getText().toString(),"素菜");

@@ -41,6 +41,8 @@ public class WheatenFood extends Fragment implements View.OnClickListener, Recyc
     LinearLayoutManager layoutInflater ;
     List<CellFoodCard> datas;
     Selectfood selectfood ;
+    // The cards tapped so far, so that each bind marks only its own card as added.
+    List<CellFoodCard> added = new ArrayList<>();
     public static final String NAME = "WheatenFood";
 
     @Override
@@ -91,6 +93,7 @@ public class WheatenFood extends Fragment implements View.OnClickListener, Recyc
                 vh.setText(R.id.cell_des,cellFoodCard.getDes());
                 vh.setText(R.id.shop_cell_provider,cellFoodCard.getCollege());
                 vh.setText(R.id.shop_money,cellFoodCard.getPrice());
+                vh.setText(R.id.imageButton,added.contains(cellFoodCard)?"已加入":"加入");
             }};
 
         layoutInflater = new LinearLayoutManager(context);
@@ -119,6 +122,7 @@ public class WheatenFood extends Fragment implements View.OnClickListener, Recyc
         
         final TextView tv=(TextView) viewHolder.itemView.findViewById(R.id.imageButton);
         tv.setText("已加入");
+        added.add(datas.get(viewHolder.getAdapterPosition()));
         // The name gets one leading space, so a row named X is passed as " X" along with "面食".
         selectfood.addfood(" "+tvtitle.getText().toString(),"面食");
     }
