@@ -240,17 +240,14 @@ public class BountyBoardTest {
         done(arrived, "20");
         signIn(poster);
         for (int tab : new int[]{1, 3}) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.action_explore).performClick();
-            AppRun.settle();
-            main.findViewById(R.id.dingdan).performClick();
-            ActivityController<OrderMangmentActivity> screen =
-                    Robolectric.buildActivity(OrderMangmentActivity.class, AppRun.next(main)).setup();
-            AppRun.settle();
-            tab(screen.get(), tab);
-            row(page(screen.get()), tab == 1 ? "一碗沙茶面" : "一提卫生纸")
+            OrderMangmentActivity orders = fromExplore(R.id.dingdan);
+            tab(orders, tab);
+            ViewPager pager = orders.findViewById(R.id.shop_viewpager);
+            Fragment list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+            row(list.getView(), tab == 1 ? "一碗沙茶面" : "一提卫生纸")
                     .findViewById(tab == 1 ? R.id.cancel : R.id.orderok).performClick();
-            screen.pause().stop().destroy();
+            // The user leaves: the list's fragment is let go before the reply comes back.
+            orders.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
             AppRun.settle();
         }
         assertNull(stored(open));

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -110,14 +109,14 @@ public class SignUpTest {
     @Test
     public void logInLeftBeforeTheAnswer() {
         register(signUpScreen(), "13800000003", "pw3");
-        ActivityController<LoginorResigster> screen = Robolectric.buildActivity(LoginorResigster.class).setup();
-        LoginorResigster login = screen.get();
+        LoginorResigster login = signUpScreen();
         login.findViewById(R.id.go_button).performClick();
         AppRun.settle();
         ((EditText) login.findViewById(R.id.account)).setText("13800000003");
         ((EditText) login.findViewById(R.id.password)).setText("pw3");
         login.findViewById(R.id.button_one).performClick();
-        screen.pause().stop().destroy();
+        // The user leaves the login page before the reply comes back.
+        assertTrue(login.getSupportFragmentManager().popBackStackImmediate());
         AppRun.settle();
         Intent started;
         while ((started = shadowOf(login).getNextStartedActivity()) != null) {
