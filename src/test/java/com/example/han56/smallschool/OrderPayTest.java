@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.example.han56.smallschool.Activity.SchoolChangeActivity;
 import com.example.han56.smallschool.Activity.bingshopActivity;
 import com.example.han56.smallschool.Activity.bringfoodActivity;
 import com.example.han56.smallschool.Bean.AllNewRegisterModel;
+import com.example.han56.smallschool.Fragment.Pencilfragment;
 import com.example.han56.smallschool.Interface.Dataresource;
 import com.example.han56.smallschool.Model.Account;
 import com.example.han56.smallschool.Utils.CollegeHelper;
@@ -205,6 +207,21 @@ public class OrderPayTest {
         type(address, R.id.location, "男生公寓12号楼305");
         click(address, R.id.changeaddress_button);
         assertPayment(AppRun.waitForNext(address), "21.0");
+    }
+
+    /** The shop page is let go before the order answers: the order is still placed, nothing crashes. */
+    @Test
+    public void goodsShopOrderLeftBeforeTheAnswer() {
+        MainActivity main = main();
+        View shop = shopTab(main);
+        row(rows(shop, R.id.shop_right_container_food, 0), R.id.name, "抽纸").performClick();
+        AppRun.settle();
+        shop.findViewById(R.id.tv_num).performClick();
+        FragmentManager pages = main.getSupportFragmentManager();
+        pages.beginTransaction().remove(pages.findFragmentByTag(Pencilfragment.class.getName())).commitNow();
+        AppRun.waitForToast("提交成功！等待接单");
+        AppRun.settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

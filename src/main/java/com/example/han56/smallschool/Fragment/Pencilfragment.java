@@ -209,7 +209,8 @@ public class Pencilfragment extends Fragment implements View.OnClickListener, Se
 
                     // The id of the created order is passed under the key "id".
                     intent.putExtra("id", orderid);
-                    startActivity(intent);
+                    // The shop may have been let go while the order was on its way.
+                    if (getActivity() != null) startActivity(intent);
                 }
 
                 @Override
