@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.example.han56.smallschool.Activity.bringfoodActivity;
 import com.example.han56.smallschool.Bean.AllNewRegisterModel;
 import com.example.han56.smallschool.Bean.Cell_shop_bean;
 import com.example.han56.smallschool.Bean.GoodSet;
+import com.example.han56.smallschool.Fragment.Pencilfragment;
 import com.example.han56.smallschool.Interface.Dataresource;
 import com.example.han56.smallschool.Model.Account;
 import com.example.han56.smallschool.Model.ShopHelper;
@@ -126,6 +128,29 @@ public class OrderPayTest {
         assertPayment(pay, "11.0");
     }
 
+    /** A picker row bound again for another dish shows that dish's own mark (套餐, 面食, 素菜, 汤品). */
+    @Test
+    public void foodPickerRowsBoundAgainShowTheirOwnMark() {
+        bringfoodActivity form = tile(main(), R.id.top);
+        click(form, R.id.enter);
+        ForResultFood pick = AppRun.open(AppRun.next(form));
+        TabLayout tabs = pick.findViewById(R.id.sort_canting);
+        int[][] pages = {{0, R.id.shop_right_container_set}, {1, R.id.shop_right_container_wheaten},
+                {3, R.id.shop_right_container_vet}, {5, R.id.shop_right_container_soup}};
+        for (int[] page : pages) {
+            tabs.getTabAt(page[0]).select();
+            RecyclerView list = rows(pick.getWindow().getDecorView(), page[1], -1);
+            View tapped = list.getChildAt(0);
+            tapped.performClick();
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(tapped);
+            int at = holder.getAdapterPosition();
+            list.getAdapter().bindViewHolder(holder, 1 - at);
+            assertEquals("加入", text(tapped, R.id.imageButton));
+            list.getAdapter().bindViewHolder(holder, at);
+            assertEquals("已加入", text(tapped, R.id.imageButton));
+        }
+    }
+
     @Test
     public void foodPickerClosedWithoutAListLeavesTheDishes() {
         bringfoodActivity form = tile(main(), R.id.top);
@@ -215,6 +240,21 @@ public class OrderPayTest {
         type(address, R.id.location, "男生公寓12号楼305");
         click(address, R.id.changeaddress_button);
         assertPayment(AppRun.waitForNext(address), "21.0");
+    }
+
+    /** The shop page is let go before the order answers: the order is still placed, nothing crashes. */
+    @Test
+    public void goodsShopOrderLeftBeforeTheAnswer() {
+        MainActivity main = main();
+        View shop = shopTab(main);
+        row(rows(shop, R.id.shop_right_container_food, 0), R.id.name, "抽纸").performClick();
+        AppRun.settle();
+        shop.findViewById(R.id.tv_num).performClick();
+        FragmentManager pages = main.getSupportFragmentManager();
+        pages.beginTransaction().remove(pages.findFragmentByTag(Pencilfragment.class.getName())).commitNow();
+        AppRun.waitForToast("提交成功！等待接单");
+        AppRun.settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -167,6 +167,25 @@ public class SignUpTest {
         assertEquals(stored(token).get("id").getAsString(), Account.getUserId());
     }
 
+    /** The login screen is left before the login answers: nothing crashes, no screen opens. */
+    @Test
+    public void logInLeftBeforeTheAnswer() {
+        register(signUpScreen(), "13800000003", "pw3");
+        LoginorResigster login = signUpScreen();
+        login.findViewById(R.id.go_button).performClick();
+        AppRun.settle();
+        ((EditText) login.findViewById(R.id.account)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.password)).setText("pw3");
+        login.findViewById(R.id.button_one).performClick();
+        // The user leaves the login page before the reply comes back.
+        assertTrue(login.getSupportFragmentManager().popBackStackImmediate());
+        AppRun.settle();
+        Intent started;
+        while ((started = shadowOf(login).getNextStartedActivity()) != null) {
+            assertNull(started.getComponent());
+        }
+    }
+
     @Test
     public void pickSchool() {
         SelectSchoolActivity select = AppRun.open(register(signUpScreen(), "13800000003", "pw3"));
