@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.CheckBox;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,6 +34,7 @@ import com.example.han56.smallschool.Activity.HongbaoActivity;
 import com.example.han56.smallschool.Activity.HuoDongActivity;
 import com.example.han56.smallschool.Activity.LoginorResigster;
 import com.example.han56.smallschool.Activity.MainActivity;
+import com.example.han56.smallschool.Activity.PhoneCheckActivity;
 import com.example.han56.smallschool.Activity.MyNewRewardActivity;
 import com.example.han56.smallschool.Activity.MyPocketActivity;
 import com.example.han56.smallschool.Activity.OnedayActivity;
@@ -595,6 +597,12 @@ public class MainScreenTest {
         chat.pause().stop().destroy();
         local.sendBroadcastSync(new Intent(ChatActivity.ACTION_TYPE_THEAD_CHAT).putExtra("who", 1).putExtra("message", "您好"));
         assertEquals(1, list.getAdapter().getItemCount());
+
+        ActivityController<PhoneCheckActivity> check = Robolectric.buildActivity(PhoneCheckActivity.class).setup();
+        Button send = check.get().findViewById(R.id.button_send);
+        check.pause().stop().destroy();
+        local.sendBroadcastSync(new Intent(PhoneCheckActivity.ACTION_DISCOUNT).putExtra("title", "重新发送").putExtra("progress", 30));
+        assertTrue(send.isEnabled());
     }
 
     // Branch: the popup shows on the first start only; tapping the dimmed area dismisses it.

@@ -136,7 +136,9 @@ public class OrderPayTest {
         ForResultFood pick = AppRun.open(AppRun.next(form));
         TabLayout tabs = pick.findViewById(R.id.sort_canting);
         int[][] pages = {{0, R.id.shop_right_container_set}, {1, R.id.shop_right_container_wheaten},
-                {3, R.id.shop_right_container_vet}, {5, R.id.shop_right_container_soup}};
+                {2, R.id.shop_right_container_noodel}, {3, R.id.shop_right_container_vet},
+                {4, R.id.shop_right_container_meat}, {5, R.id.shop_right_container_soup},
+                {6, R.id.shop_right_container_drink}};
         for (int[] page : pages) {
             tabs.getTabAt(page[0]).select();
             RecyclerView list = rows(pick.getWindow().getDecorView(), page[1], -1);

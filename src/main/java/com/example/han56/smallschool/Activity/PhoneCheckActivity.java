@@ -43,6 +43,13 @@ public class PhoneCheckActivity extends AppCompatActivity implements CodeControl
         initWidght();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Registered in initWidght, from onCreate, so it is released here.
+        manager.unregisterReceiver(mybroadcastReceiver);
+    }
+
     private void initWidght() {
         manager=LocalBroadcastManager.getInstance(context);
         mybroadcastReceiver=new MybroadcastReceiver();

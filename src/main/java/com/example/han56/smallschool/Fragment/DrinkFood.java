@@ -40,6 +40,8 @@ public class DrinkFood extends Fragment implements View.OnClickListener, Recycle
     RecyclerView recyclerView;  //刷新全局控件
     LinearLayoutManager layoutInflater;  //刷新布局器
     List<CellFoodCard> datas;
+    // The cards tapped so far, so that each bind marks only its own card as added.
+    List<CellFoodCard> added = new ArrayList<>();
     Selectfood selectfood;
 
     /**
@@ -95,6 +97,7 @@ public class DrinkFood extends Fragment implements View.OnClickListener, Recycle
                 vh.setText(R.id.cell_des,f.getDes());
                 vh.setText(R.id.shop_cell_provider,f.getCollege());
                 vh.setText(R.id.shop_money,f.getPrice());
+                vh.setText(R.id.imageButton,added.contains(f)?"已加入":"加入");
             }
         };
         layoutInflater = new LinearLayoutManager(context);
@@ -124,6 +127,7 @@ public class DrinkFood extends Fragment implements View.OnClickListener, Recycle
         // The row's label changes to show it was added; the name goes out with a leading space and
         // the drink sort.
         mButton.setText("已加入");
+        added.add(datas.get(vh.getAdapterPosition()));
         selectfood.addfood(" "+mTextView.getText().toString(),"饮品");
     }
 

@@ -37,6 +37,8 @@ public class NoodlesFood extends Fragment implements View.OnClickListener ,Recyc
 
     public static final String NAME="NoodlesFood";
     List<CellFoodCard> datas;
+    // The cards tapped so far, so that each bind marks only its own card as added.
+    List<CellFoodCard> added = new ArrayList<>();
     RecyclerView recyclerView;
     RecyclerAdapter recyclerAdapter;
     LinearLayoutManager layoutInflater;
@@ -86,6 +88,7 @@ public class NoodlesFood extends Fragment implements View.OnClickListener ,Recyc
                 holder.setText(R.id.cell_des,mybean.getDes());
                 holder.setText(R.id.shop_cell_provider,mybean.getCollege());
                 holder.setText(R.id.shop_money,mybean.getPrice());
+                holder.setText(R.id.imageButton,added.contains(mybean)?"已加入":"加入");
             }
         };
         layoutInflater = new LinearLayoutManager(context);
@@ -109,6 +112,7 @@ public class NoodlesFood extends Fragment implements View.OnClickListener ,Recyc
        TextView price=(TextView)viewHolder.itemView.findViewById(R.id.shop_money);
        TextView button=(TextView)viewHolder.itemView.findViewById(R.id.imageButton);
        button.setText("已加入");
+       added.add(datas.get(viewHolder.getAdapterPosition()));
        // The name is sent with a leading space, together with the sort "面条".
        selectfood.addfood(" "+name.getText().toString(),"面条");
 
