@@ -51,6 +51,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -392,6 +393,14 @@ public class BountyBoardTest {
         Backend.failNext("account/requireallhelp", 500);
         CreateHelper.requireallhelp(card, board);
         assertEquals(500, board.await());
+
+        // The taker's and the poster's details, answered with an error status, leave their screens up.
+        Backend.failNext("account/checksendinfo", 500);
+        Backend.failNext("account/checkuserinfo", 500);
+        Intent details = new Intent().putExtra("id", id);
+        assertFalse(Robolectric.buildActivity(SenderActivity.class, details).setup().get().isFinishing());
+        assertFalse(Robolectric.buildActivity(PaiderInfoActivity.class, details).setup().get().isFinishing());
+        AppRun.settle();
     }
 
     /**
