@@ -30,7 +30,8 @@ import javax.imageio.ImageIO;
  * The stand-in server. start() runs it once per class loader on a free port of 127.0.0.1 and
  * points CommonData.URL (and CommonData.OSS_ENDPOINT) at it. Paths under the API prefix go to
  * Api; a PUT of any other path is an object-store upload, kept under its object key.
- * The hooks (markPaid, credit, account, object, smsCode) are for test code, once start() has run.
+ * The hooks (markPaid, credit, account, object, smsCode, failNext, drop) are for test code, once
+ * start() has run.
  */
 public final class Backend {
     private static HttpServer server;
@@ -90,7 +91,7 @@ public final class Backend {
         }
     }
 
-    /** Test code only: the next request to this API path (such as "help/pay") answers with this HTTP status and no body. */
+    /** Test code only: the next request to this API path (such as "account/paid") answers with this HTTP status and no body. */
     public static void failNext(String apiPath, int status) {
         synchronized (failures) {
             failures.put(apiPath, status);

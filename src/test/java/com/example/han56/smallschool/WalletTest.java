@@ -276,14 +276,7 @@ public class WalletTest {
         Intent toAdd = AppRun.next(shop.get());
         shop.pause().stop();
         AddFoodActivity add = AppRun.open(toAdd);
-        byte[] photo = picture();
-        add.findViewById(R.id.addphoto).performClick();
-        Intent toPicker = AppRun.next(add);
-        Activity picker = AppRun.open(toPicker);
-        LinearLayout root = (LinearLayout) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((CheckBox) ((ViewGroup) ((ScrollView) root.getChildAt(0)).getChildAt(0)).getChildAt(0)).setChecked(true);
-        root.getChildAt(1).performClick();
-        shadowOf(add).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        byte[] photo = pickPhoto(add);
 
         EditText name = add.findViewById(R.id.foodname);
         name.setText("烤红薯");
@@ -319,14 +312,7 @@ public class WalletTest {
     public void goodUploadThatFailsKeepsTheFormAndSaysSo() throws Exception {
         signUp("wallet_shop_fail");
         AddFoodActivity add = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AddFoodActivity.class));
-        picture();
-        add.findViewById(R.id.addphoto).performClick();
-        Intent toPicker = AppRun.next(add);
-        Activity picker = AppRun.open(toPicker);
-        LinearLayout root = (LinearLayout) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((CheckBox) ((ViewGroup) ((ScrollView) root.getChildAt(0)).getChildAt(0)).getChildAt(0)).setChecked(true);
-        root.getChildAt(1).performClick();
-        shadowOf(add).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickPhoto(add);
         EditText name = add.findViewById(R.id.foodname);
         name.setText("玉米");
         ((EditText) add.findViewById(R.id.foodprice)).setText("3");
@@ -451,6 +437,19 @@ public class WalletTest {
     }
 
     /** A photo in the app's pictures folder, where the picker looks. */
+    /** Picks a new picture for the good in the photo picker, as the user does; returns its bytes. */
+    private static byte[] pickPhoto(AddFoodActivity add) throws Exception {
+        byte[] photo = picture();
+        add.findViewById(R.id.addphoto).performClick();
+        Intent toPicker = AppRun.next(add);
+        Activity picker = AppRun.open(toPicker);
+        LinearLayout root = (LinearLayout) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((CheckBox) ((ViewGroup) ((ScrollView) root.getChildAt(0)).getChildAt(0)).getChildAt(0)).setChecked(true);
+        root.getChildAt(1).performClick();
+        shadowOf(add).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return photo;
+    }
+
     private static byte[] picture() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
