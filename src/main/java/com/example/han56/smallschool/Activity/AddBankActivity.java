@@ -39,7 +39,7 @@ public class AddBankActivity extends Activity implements View.OnClickListener, R
         // Registers this screen with ActivityCollector, as the other screens do.
         ActivityCollector.getInstance().addActivity(this);
         setContentView(R.layout.addbackcard);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             //首先使非全屏显示
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS   |WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

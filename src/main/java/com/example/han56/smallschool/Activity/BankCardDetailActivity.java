@@ -31,7 +31,7 @@ public class BankCardDetailActivity extends Activity implements View.OnClickList
         int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
         decorView.setSystemUiVisibility(uiOptions);
         setContentView(R.layout.bankcarddetail);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             //首先使非全屏显示
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS   |WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -126,7 +126,7 @@ public class MainActivity extends FragmentActivity implements BottomNavigationVi
         PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), MyIntentService.class);
         // setStatusBarColor and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exist only from API 21, so older
         // devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 透明状态栏，内容延伸到状态栏下方
             View decorView = getWindow().getDecorView();
             Window window = getWindow();

@@ -30,7 +30,7 @@ public class OnedayActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_oneday);
         // The transparent status bar calls need API 21. LIGHT_STATUS_BAR only takes effect from
         // API 23, so on 21–22 the status bar icons keep their default colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             //        清除半透明状态栏和导航栏标志，让内容延伸到状态栏下并把状态栏设为透明
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS|WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

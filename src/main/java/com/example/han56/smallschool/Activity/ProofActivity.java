@@ -50,7 +50,7 @@ public class ProofActivity extends Activity implements View.OnClickListener,Recy
         getWindow().getDecorView();
         context=this;
         ActivityCollector.getInstance().addActivity(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

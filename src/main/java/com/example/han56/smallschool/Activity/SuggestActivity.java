@@ -30,7 +30,7 @@ public class SuggestActivity extends Activity implements View.OnClickListener {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.fragment_order_question);
 	//透明状态栏，内容延伸到状态栏下，状态栏使用深色图标
-	if (Build.VERSION.SDK_INT >= 21) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 		  Window window = getWindow();
 		  window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 		        | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

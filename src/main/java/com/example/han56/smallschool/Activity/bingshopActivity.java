@@ -80,7 +80,7 @@ public class bingshopActivity extends AppCompatActivity implements View.OnClickL
         ActivityCollector.getInstance().addActivity(this);
         // setStatusBarColor exists from API 21, so the transparent status bar is only set up
         // there. Older devices keep the theme default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS |
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

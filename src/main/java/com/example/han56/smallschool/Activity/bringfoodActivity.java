@@ -99,7 +99,7 @@ public class bringfoodActivity extends AppCompatActivity implements View.OnClick
         ActivityCollector.getInstance().addActivity(this);
         // setStatusBarColor exists only from API 21. The bar colour applies only while
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //透明状态栏与导航栏
             Window window = getWindow();//获取当前窗口
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS|WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
