@@ -178,12 +178,11 @@ public class AddFoodActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void ondataload(GoodSet url) {
-        // A duration of 1 is Toast.LENGTH_LONG.
         inputname.setText("");
         inputfoodsort.setText("");
         inputdescription.setText("");
         inputprice.setText("");
         mImg_first.setImageResource(R.drawable.ic_add);
-        Toast.makeText(this, "上传成功！", 1).show();
+        Toast.makeText(this, "上传成功！", Toast.LENGTH_LONG).show();
     }
 }

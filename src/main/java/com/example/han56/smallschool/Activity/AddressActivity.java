@@ -76,7 +76,7 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
                         // A null result is treated as a network error, and the user stays on this
                         // screen to retry.
                         if(data==null){
-                            Toast.makeText(AddressActivity.this, "网络错误，请再次尝试！", 1).show();
+                            Toast.makeText(AddressActivity.this, "网络错误，请再次尝试！", Toast.LENGTH_LONG).show();
                             return;
                         }
                         String realpaid=data.getRealpaymoney();

@@ -1,6 +1,7 @@
 package com.example.han56.smallschool.Activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -40,8 +41,8 @@ public class SuggestActivity extends Activity implements View.OnClickListener {
 		  getWindow().getDecorView().setSystemUiVisibility(option);
 		  // Without this flag the window ignores the status bar colour set on the next line.
 		  window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-		  // Colour 0 is fully transparent, so the layout shows through under the status bar.
-		  window.setStatusBarColor(0);
+		  // A transparent colour lets the layout show through under the status bar.
+		  window.setStatusBarColor(Color.TRANSPARENT);
 		}
 	ActivityCollector.getInstance().addActivity(this);
 	 initWeight();
@@ -76,8 +77,7 @@ public class SuggestActivity extends Activity implements View.OnClickListener {
 				@Override
 				public void ondataload(ComplainCard card) {
 
-					// Duration 1 equals Toast.LENGTH_LONG.
-					Toast.makeText(SuggestActivity.this, "提交成功！处理单号"+card.getId(), 1).show();
+					Toast.makeText(SuggestActivity.this, "提交成功！处理单号"+card.getId(), Toast.LENGTH_LONG).show();
 					finish();
 				}
 			});

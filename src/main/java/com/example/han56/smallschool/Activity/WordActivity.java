@@ -87,11 +87,10 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
               break;
           case R.id.button_ok:
               if(up ==0){
-                  // Duration 1 equals Toast.LENGTH_LONG.
-                  final Toast toast = Toast.makeText(this, "为防止校外人员注册，请上传身份证照片", 1);
+                  final Toast toast = Toast.makeText(this, "为防止校外人员注册，请上传身份证照片", Toast.LENGTH_LONG);
                   toast.show();
               }else {
-                  final Toast toast = Toast.makeText(this, "信息提交成功，快去赚取赏金吧！", 1);
+                  final Toast toast = Toast.makeText(this, "信息提交成功，快去赚取赏金吧！", Toast.LENGTH_LONG);
                   toast.show();
               }
               break;
