@@ -30,7 +30,7 @@ import com.example.han56.smallschool.Utils.CreateHelper;
 public class AddBankActivity extends Activity implements View.OnClickListener, RecyclerAdapter.OnItemClickListener {
     ImageView previous;
     Context context;
-    TextView tudousi,jipaifan,niuroumian,shuizhuroupian,huangmenji,kaoroubanfan;
+    TextView gongshang,jianhang,jiaotong,nongye,pufa,otherbank;
     TextView add_card;
     EditText banknum,cardname,bankname;
 
@@ -71,18 +71,18 @@ public class AddBankActivity extends Activity implements View.OnClickListener, R
         cardname=(EditText)findViewById(R.id.cardname);
         add_card=(TextView) findViewById(R.id.add_card);
         add_card.setOnClickListener(this);
-        tudousi=(TextView)findViewById(R.id.tudousi);
-        jipaifan=(TextView)findViewById(R.id.jipaifan);
-        niuroumian=(TextView)findViewById(R.id.niuroumian);
-        shuizhuroupian=(TextView)findViewById(R.id.shuizhuroupian);
-        huangmenji=(TextView)findViewById(R.id.huangmenji);
-        kaoroubanfan=(TextView)findViewById(R.id.kaoroubanfan);
-        tudousi.setOnClickListener(this);
-        jipaifan.setOnClickListener(this);
-        niuroumian.setOnClickListener(this);
-        shuizhuroupian.setOnClickListener(this);
-        huangmenji.setOnClickListener(this);
-        kaoroubanfan.setOnClickListener(this);
+        gongshang=(TextView)findViewById(R.id.tudousi);
+        jianhang=(TextView)findViewById(R.id.jipaifan);
+        jiaotong=(TextView)findViewById(R.id.niuroumian);
+        nongye=(TextView)findViewById(R.id.shuizhuroupian);
+        pufa=(TextView)findViewById(R.id.huangmenji);
+        otherbank=(TextView)findViewById(R.id.kaoroubanfan);
+        gongshang.setOnClickListener(this);
+        jianhang.setOnClickListener(this);
+        jiaotong.setOnClickListener(this);
+        nongye.setOnClickListener(this);
+        pufa.setOnClickListener(this);
+        otherbank.setOnClickListener(this);
     }
 
     @Override
