@@ -39,7 +39,7 @@ public class LoginorResigster extends AppCompatActivity implements NavgateHelper
     /**
      * Counts back presses for the double-press exit.
      */
-    int i=0;
+    int backPressCount=0;
     public AMapLocationClient mLocationClient = null;
 
 
@@ -162,12 +162,12 @@ public class LoginorResigster extends AppCompatActivity implements NavgateHelper
     }
     @Override
     public void onBackPressed() {
-        // i is never reset, so the first press only warns and every later press exits all
+        // The counter is never reset, so the first press only warns and every later press exits all
         // collected activities. The toast is still shown after exit.
-        if(i>=1){
+        if(backPressCount>=1){
             ActivityCollector.getInstance().exit();
         }
-        i++;
+        backPressCount++;
         Toast.makeText(this, "再按一次退出本程序", Toast.LENGTH_SHORT).show();
     }
     @Override

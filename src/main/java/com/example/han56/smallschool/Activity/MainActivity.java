@@ -65,14 +65,14 @@ public class MainActivity extends FragmentActivity implements BottomNavigationVi
     private static final String NAME = MainActivity.class.getSimpleName();
 
     ImageView im_search;
-    ImageView getIm_search;
+    ImageView im_searchpic;
     SearchView searchView;
     View mLayAppbar;
     public TextView mTitle;
     FrameLayout mContainer;
     BottomNavigationView mNavigation;
     NavgateHelper<Integer> naviHelper;
-    int i=0;
+    int backPressCount=0;
     ImageView impro;
     PopupWindow popupWindow;
     DialogFragment fragment;
@@ -279,8 +279,8 @@ public class MainActivity extends FragmentActivity implements BottomNavigationVi
             Account.setTimes("1");
 
         }
-        getIm_search=findViewById(R.id.im_searchpic);
-        getIm_search.setOnClickListener(this);
+        im_searchpic=findViewById(R.id.im_searchpic);
+        im_searchpic.setOnClickListener(this);
         // The helper must exist before the add calls and before the home action below fires.
         naviHelper=new NavgateHelper<>(this,R.id.lay_container,this,getSupportFragmentManager());
         impro=findViewById(R.id.im_portrait);
@@ -336,7 +336,7 @@ public class MainActivity extends FragmentActivity implements BottomNavigationVi
             // This case falls through into default, which only breaks.
             case R.id.im_searchpic:
                 searchView.setVisibility(View.VISIBLE);
-                getIm_search.setVisibility(View.GONE);
+                im_searchpic.setVisibility(View.GONE);
             default:
                 break;
 
@@ -378,10 +378,10 @@ public class MainActivity extends FragmentActivity implements BottomNavigationVi
     public void onBackPressed() {
         // The counter is never reset. After the first press, any later back press exits, however
         // much time has passed.
-        if(i>=1){
+        if(backPressCount>=1){
             ActivityCollector.getInstance().exit();
         }
-         i++;
+         backPressCount++;
         Toast.makeText(this,"再按一次退出本程序",Toast.LENGTH_SHORT).show();
     }
 }

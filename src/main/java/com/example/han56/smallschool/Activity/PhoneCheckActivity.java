@@ -26,7 +26,7 @@ public class PhoneCheckActivity extends AppCompatActivity implements CodeControl
     Button button_send,button_final;
     EditText phone,code;
     Context context;
-    int i=0;
+    int backPressCount=0;
     String phonenum;
     String sent_code;
     CodeControl codeControl;
@@ -94,10 +94,10 @@ public class PhoneCheckActivity extends AppCompatActivity implements CodeControl
     }
     @Override
     public void onBackPressed() {
-        if(i>=1){
+        if(backPressCount>=1){
             ActivityCollector.getInstance().exit();
         }
-        i++;
+        backPressCount++;
         Toast.makeText(this, "再按一次退出本程序", Toast.LENGTH_SHORT).show();
     }
     @Override
