@@ -38,17 +38,17 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     ImageView previous;
     String isfromreward;
     String id,time;
-    String t1, t2;
+    String heldBoxname, heldBoxcode;
 
     String type;
     /**
-     * iii becomes 1 once the order counts as accepted. order_done refuses to submit until then.
+     * Becomes 1 once the order counts as accepted. order_done refuses to submit until then.
      */
-    int two=0,iii=0;
+    int two=0,accepted=0;
     /**
      * Counts accepted cost submissions. After the first one, order_done refuses further clicks.
      */
-    int i=0;//初始化一次未点击
+    int submitCount=0;//初始化一次未点击
 
 
 
@@ -145,7 +145,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 //查询是否已接单
                 if (newdata.getDoertoken() != null) {
                     letmedo.setText("已经接单");
-                    iii=1;
+                    accepted=1;
                     letmedo.setClickable(false);
                 }
                 if (newdata.getType().equals("box")) {
@@ -163,15 +163,15 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                     order_cost.setText(newdata.getMoney());
                     order_cost.setClickable(false);
                     // The box name and code are shown only once someone has accepted. Otherwise
-                    // they are held in t1/t2 and revealed after a successful grab.
+                    // they are held back and revealed after a successful grab.
                     if (newdata.getDoertoken() != null) {
                         // boxnamecontent gets the box name and boxnumcontent gets the code. The
                         // grab handler below uses the same pairing.
                         boxnamecontent.setText(newdata.getBoxname());
                         boxnumcontent.setText(newdata.getBoxcode());
                     }
-                    t1 = newdata.getBoxname();
-                    t2 = newdata.getBoxcode();
+                    heldBoxname = newdata.getBoxname();
+                    heldBoxcode = newdata.getBoxcode();
                 }
                 if (newdata.getType().equals("other")) {
                     realtop.setText("本次获得赏金");
@@ -243,14 +243,14 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                                 // type stays null unless the order is a box order. The catch
                                 // covers that case.
                                 if (type.equals("box")) {
-                                    boxnamecontent.setText(t1);
-                                    boxnumcontent.setText(t2);
+                                    boxnamecontent.setText(heldBoxname);
+                                    boxnumcontent.setText(heldBoxcode);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             letmedo.setText("已抢单");
-                            iii=1;
+                            accepted=1;
                             Toast.makeText(DetailActivity.this, "抢单成功，虚假接单将严肃处理！", Toast.LENGTH_LONG).show();
                         }
 
@@ -265,11 +265,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.order_done:
                 // Acceptance is checked first, then the single-submission guard.
-                if (iii!=1){
+                if (accepted!=1){
                     Toast.makeText(DetailActivity.this, "请先接单", Toast.LENGTH_LONG).show();
                     break;
                 }
-                if (i>=1){
+                if (submitCount>=1){
                     Toast.makeText(DetailActivity.this, "请勿重复点击！", Toast.LENGTH_LONG).show();
                     break;
                 }
@@ -290,15 +290,15 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                         public void ondataload(HelpCard newdata) {
 
                             try {
-                                // A non-null attach means the price was rejected as too far off. i
-                                // stays 0, so the user can submit again.
+                                // A non-null attach means the price was rejected as too far off. The
+                                // count stays 0, so the user can submit again.
                                 if (newdata.getAttach()!=null){
                                     Toast.makeText(DetailActivity.this, "价格相差过大，请联系客服获取赏金！", Toast.LENGTH_LONG).show();
 
                                 }else{
                                     // Incremented only on an accepted submission, which blocks any
                                     // repeat.
-                                    i++;
+                                    submitCount++;
                                     order_done.setBackgroundColor(getResources().getColor(R.color.red_300));
                                     Toast.makeText(DetailActivity.this, "订单等待确认，确认后花费及赏金将分发至钱包", Toast.LENGTH_LONG).show();
                                     order_done.setClickable(false);
