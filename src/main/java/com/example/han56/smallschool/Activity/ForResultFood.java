@@ -53,7 +53,7 @@ public class ForResultFood extends AppCompatActivity implements Selectfood,View.
     ImageView book;//订餐工具栏
     FrameLayout bottom_paid;
     ImageView cell_top_image_pager;
-    int i;//已选菜品数量
+    int foodCount;//已选菜品数量
     List<String> foodlist;
     List<Fragment> fragment_list;
     //定义ArrayList数组
@@ -68,7 +68,7 @@ public class ForResultFood extends AppCompatActivity implements Selectfood,View.
         initWidght();
     }
     private void initWidght() {
-        i=0;
+        foodCount=0;
         country=findViewById(R.id.country);
         country.setOnClickListener(this);
         local=findViewById(R.id.local);
@@ -174,9 +174,9 @@ public class ForResultFood extends AppCompatActivity implements Selectfood,View.
             // The bottom bar shows from the first pick on and is never hidden again here.
             bottom_paid.setVisibility(View.VISIBLE);
             foodlist.add(name);
-            // i and send_order grow together, one per pick, and tv_price shows this count.
-            i++;
-            tv_price.setText(String.valueOf(i));
+            // foodCount and send_order grow together, one per pick, and tv_price shows this count.
+            foodCount++;
+            tv_price.setText(String.valueOf(foodCount));
             // Picking the same dish twice adds two separate cards.
             CellFoodCard foodCard=new CellFoodCard();
             foodCard.setFoodname(name);

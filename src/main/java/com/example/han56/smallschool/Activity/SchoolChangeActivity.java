@@ -25,14 +25,14 @@ public class SchoolChangeActivity extends AppCompatActivity implements View.OnCl
     TextView college,school,explore_fivetext;
     ImageView previous,impro,mycode;
     Button button_finish;
-    int i;
+    int collegePicks;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityCollector.getInstance().addActivity(this);
         setContentView(R.layout.activity_school_change);
         college=(TextView)findViewById(R.id.college);
-        i=0;
+        collegePicks=0;
         school=(TextView)findViewById(R.id.school);
         previous=(ImageView)findViewById(R.id.previous);
         previous.setOnClickListener(this);
@@ -61,7 +61,7 @@ public class SchoolChangeActivity extends AppCompatActivity implements View.OnCl
             case CommonData.REQUEST_COLLEGE:
                 if(resultCode==RESULT_OK){
                     college.setText(data.getStringExtra("college"));
-                    i++;
+                    collegePicks++;
                     Log.i("SelectSchool",data.getStringExtra("college"));
                 }
                 break;
@@ -92,7 +92,7 @@ public class SchoolChangeActivity extends AppCompatActivity implements View.OnCl
             //修改大学
             case R.id.button_finish:
                 //通知服务器
-                if(i!=0){
+                if(collegePicks!=0){
                     Account.setSchool(college.getText().toString());
                     UniversityCard universityCard=new UniversityCard();
                     universityCard.setName(college.getText().toString());
