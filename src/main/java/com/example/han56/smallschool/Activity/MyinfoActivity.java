@@ -32,7 +32,7 @@ import top.limuyang2.photolibrary.util.LPPImageType;
 
 public class MyinfoActivity extends FragmentActivity implements View.OnClickListener, RecyclerAdapter.OnItemClickListener {//个人信息界面
     //声明对象
-    ImageView top_image,head_image,shangjin,jifen,shiming,mycode,video,nextset;
+    ImageView top_image,head_image,shangjin,shangjiaruzhu,shiming,mycode,video,nextset;
     ImageView dianmian,address,myorder,orderscore,pocket;
     //获取图片选择的路径
     ArrayList<String> mSelected;
@@ -84,8 +84,8 @@ public class MyinfoActivity extends FragmentActivity implements View.OnClickList
         video.setOnClickListener(this);
         shangjin = (ImageView)findViewById(R.id.shangjin);
         shangjin.setOnClickListener(this);
-        jifen = (ImageView)findViewById(R.id.shangjiaruzhu);
-        jifen.setOnClickListener(this);
+        shangjiaruzhu = (ImageView)findViewById(R.id.shangjiaruzhu);
+        shangjiaruzhu.setOnClickListener(this);
         mycode = (ImageView)findViewById(R.id.mycode);
         mycode.setOnClickListener(this);
         head_image = (ImageView)findViewById(R.id.imageView2);

@@ -83,7 +83,7 @@ public class bringfoodActivity extends AppCompatActivity implements View.OnClick
     TextView moneyselect12;
     TextView moneyselect25;
     TextView mantou;
-    TextView text;
+    TextView enter;
     Button submit;
     ArrayList<CellFoodCard>list;
     List<CellFoodCard> namelist;
@@ -262,8 +262,8 @@ public class bringfoodActivity extends AppCompatActivity implements View.OnClick
         mapodoufu.setOnClickListener(this);
         gongbaojiding.setOnClickListener(this);
         name=(TextView)findViewById(R.id.university);
-        text=(TextView)findViewById(R.id.enter);
-        text.setOnClickListener(this);
+        enter=(TextView)findViewById(R.id.enter);
+        enter.setOnClickListener(this);
         back=(ImageView)findViewById(R.id.previous);
         back.setOnClickListener(this);
         dorm=(EditText)findViewById(R.id.dorm);
