@@ -88,8 +88,7 @@ public class ForResultActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void binddata(VH holder, UniversityCard mybeans, int position) {
-                RecyclerAdapter.VH vh=(RecyclerAdapter.VH)holder;
+            public void binddata(VH vh, UniversityCard mybeans, int position) {
                 vh.setUrlImage(R.id.university_icon,mybeans.getPhoto(),context);
                 vh.setText(R.id.college,mybeans.getName());
                 vh.setText(R.id.city,mybeans.getLocation());

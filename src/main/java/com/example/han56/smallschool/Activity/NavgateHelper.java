@@ -37,7 +37,7 @@ public class NavgateHelper<T> {
     {
         arrays.put(menuId,struct);
         // The log calls toString on extern, so every page added here needs a non-null extern.
-        Log.i(NAME,"正在执行加入文件"+struct.content.getSimpleName().toString()+struct.extern.toString());
+        Log.i(NAME,"正在执行加入文件"+struct.content.getSimpleName()+struct.extern.toString());
         return  this;
     }
     //获取当前页面所有数据
@@ -78,7 +78,7 @@ public class NavgateHelper<T> {
         currentPage=struct;
         Log.i(NAME,"进入方法，进行页面选择");
         doPageChanged(struct,oldPage);  //页面改变
-        Log.i(NAME,"当前页面currentPage"+currentPage.content.getSimpleName().toString());
+        Log.i(NAME,"当前页面currentPage"+currentPage.content.getSimpleName());
     }
     //页面重新选择时的处理，目前不做任何操作
     private  void  notifyPageReselected(Struct<T> struct)
@@ -116,7 +116,7 @@ public class NavgateHelper<T> {
        notifyPageChanged(newPage,oldPage);  //提交事务之后再执行回调
     }
     //切换之后的回调
-    private void notifyPageChanged(com.example.han56.smallschool.Activity.NavgateHelper.Struct<T> newPage, com.example.han56.smallschool.Activity.NavgateHelper.Struct<T> oldPage) {
+    private void notifyPageChanged(NavgateHelper.Struct<T> newPage, NavgateHelper.Struct<T> oldPage) {
         if(listener!=null)
             listener.OnPageChangedListener(newPage,oldPage);
     }

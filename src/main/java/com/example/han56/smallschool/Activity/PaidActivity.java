@@ -78,7 +78,7 @@ public class PaidActivity extends AppCompatActivity  implements BottomNavigation
     public void OnPageChangedListener(NavgateHelper.Struct<Integer> newPage, NavgateHelper.Struct<Integer> oldPage) {
         Log.i(NAME,"受到页面辅助类传来的回调"+newPage.extern.toString());
         // setText(int) looks up the resource id. Unboxing throws if extern is null.
-        mTitle.setText(newPage.extern.intValue());
+        mTitle.setText(newPage.extern);
     }
     @Override
     public void onClick(View view) {

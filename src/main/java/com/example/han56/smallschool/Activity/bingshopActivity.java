@@ -111,7 +111,7 @@ public class bingshopActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void afterTextChanged(Editable editable) {
                 try {
-                    tv_price.setText(String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(yugu.getText().toString()) + Double.valueOf(editable.toString())))));
+                    tv_price.setText(String.valueOf(Publicparam.set_two(Double.valueOf(yugu.getText().toString()) + Double.valueOf(editable.toString()))));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -241,7 +241,7 @@ public class bingshopActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     // Double.valueOf throws on empty or non-numeric text. The catch then leaves
                     // tv_price at its last value.
-                    tv_price.setText(String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(shangjin.getText().toString()) + Double.valueOf(editable.toString())))));
+                    tv_price.setText(String.valueOf(Publicparam.set_two(Double.valueOf(shangjin.getText().toString()) + Double.valueOf(editable.toString()))));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -334,7 +334,7 @@ public class bingshopActivity extends AppCompatActivity implements View.OnClickL
                         helpCard.setSchool(name.getText().toString());
                         helpCard.setThing(things);
                         helpCard.setMoney(reward.getText().toString());
-                        helpCard.setRealpaymoney(String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(reward.getText().toString()) + Double.valueOf(cankaojiage.getText().toString())))));
+                        helpCard.setRealpaymoney(String.valueOf(Publicparam.set_two(Double.valueOf(reward.getText().toString()) + Double.valueOf(cankaojiage.getText().toString()))));
                         CreateHelper.createHelp(helpCard, new Dataresource.Callback<HelpCard>() {
                             @Override
                             public void ondataload(HelpCard reply) {
