@@ -36,7 +36,7 @@ public class AddBankActivity extends Activity implements View.OnClickListener, R
 
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        // Registers this screen with ActivityCollector, as the other screens do.
+        // Registers this screen with ActivityCollector.
         ActivityCollector.getInstance().addActivity(this);
         setContentView(R.layout.addbackcard);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

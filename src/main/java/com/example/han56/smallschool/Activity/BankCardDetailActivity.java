@@ -41,7 +41,7 @@ public class BankCardDetailActivity extends Activity implements View.OnClickList
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             );
-            // Needed for setStatusBarColor to take effect, the same as in AddBankActivity.
+            // Needed for setStatusBarColor to take effect.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
         }

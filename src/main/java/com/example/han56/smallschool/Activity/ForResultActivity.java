@@ -35,12 +35,12 @@ public class ForResultActivity extends AppCompatActivity implements View.OnClick
     public static final int COLLEGE=213;
     //控件
     EditText collegestr;
+    ImageView mysearch;
+    //数据集合
     /**
      * Each load callback empties the shared list before filling it, so one reply never mixes with
      * another.
      */
-    ImageView mysearch;
-    //数据集合
     List<UniversityCard> list;
     RecyclerView recyclerView;
     LinearLayoutManager layoutInflater;
