@@ -194,8 +194,7 @@ public class Pencilfragment extends Fragment implements View.OnClickListener, Se
 
                     if (help == null || !"200".equals(help.getAttach())) {
 
-                        // A duration of 1 equals Toast.LENGTH_LONG.
-                        Toast.makeText(context,"网络错误，请再次尝试！",1).show();
+                        Toast.makeText(context,"网络错误，请再次尝试！",Toast.LENGTH_LONG).show();
                         return;
                     }
 
@@ -203,7 +202,7 @@ public class Pencilfragment extends Fragment implements View.OnClickListener, Se
                     shoplist.clear();
                     price_total = 0.0;
                     tv_price.setText(String.valueOf(price_total));
-                    Toast.makeText(context,"提交成功！等待接单",1).show();
+                    Toast.makeText(context,"提交成功！等待接单",Toast.LENGTH_LONG).show();
 
                     Intent intent = new Intent(context, AddressActivity.class);
 
@@ -220,7 +219,7 @@ public class Pencilfragment extends Fragment implements View.OnClickListener, Se
             });
         }
         else {
-            Toast.makeText(context,"网络错误，请再次尝试！",1).show();}
+            Toast.makeText(context,"网络错误，请再次尝试！",Toast.LENGTH_LONG).show();}
         }
 
     }
