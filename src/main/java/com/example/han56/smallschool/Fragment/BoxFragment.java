@@ -91,7 +91,7 @@ public class BoxFragment extends Fragment implements View.OnClickListener, Datar
                 }
 
                 holder.setText(R.id.hide,mybean.getBoxname());
-                holder.setText(R.id.realtop, String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney())))));
+                holder.setText(R.id.realtop, String.valueOf(Publicparam.set_two(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney()))));
                 holder.setText(R.id.id,mybean.getBoxcode());
                 holder.setText(R.id.time,mybean.getCreateAt().toString());
                 holder.setText(R.id.hide1,mybean.getId());

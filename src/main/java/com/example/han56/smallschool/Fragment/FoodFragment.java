@@ -111,7 +111,7 @@ public class FoodFragment extends Fragment implements View.OnClickListener, Recy
                 holder.setText(R.id.time,mybean.getCreateAt().toString()) ;
                 // Shows realpaymoney minus money, passed through Publicparam.set_two. For example,
                 // "10" and "8" give 2.0. A null or non-numeric string throws here.
-                holder.setText(R.id.realtop, String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney()))))) ;
+                holder.setText(R.id.realtop, String.valueOf(Publicparam.set_two(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney())))) ;
                 // The id, attach and nameorphone are written into the row's hidden views because
                 // the click handler reads its extras back from the row views, not from the list.
                 holder.setText(R.id.hide1,mybean.getId()) ;

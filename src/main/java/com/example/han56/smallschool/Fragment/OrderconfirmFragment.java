@@ -269,7 +269,7 @@ public class OrderconfirmFragment extends Fragment implements View.OnClickListen
             Intent intent = new Intent(getActivity(), AlipayActivity.class);
             // The amount sent as "all" is the owed (ownown) text negated before Publicparam.set_two,
             // so an owed -3.5 gives 3.5. The ownown text must therefore parse as a number.
-            intent.putExtra("all", String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(alreadypay.getText().toString())*(-1)))));
+            intent.putExtra("all", String.valueOf(Publicparam.set_two(Double.valueOf(alreadypay.getText().toString())*(-1))));
             intent.putExtra("id",textView.getText().toString());
             intent.putExtra("payown","payown");
             getActivity().startActivity(intent);

@@ -95,7 +95,7 @@ public class OtherFragment extends Fragment implements View.OnClickListener, Dat
                 // Shows realpaymoney minus money, passed through set_two. For example, "10" and
                 // "8" give 2.0. A null or non-numeric value makes Double.valueOf throw while
                 // binding.
-                holder.setText(R.id.realtop,String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(mybean.getRealpaymoney())-Double.valueOf(mybean.getMoney())))));
+                holder.setText(R.id.realtop,String.valueOf(Publicparam.set_two(Double.valueOf(mybean.getRealpaymoney())-Double.valueOf(mybean.getMoney()))));
                 // The hide1 to hide3 views carry the order id, attach and phone. The click handler
                 // copies them into the intent, so these view ids and those reads must change
                 // together.

@@ -99,7 +99,7 @@ public class RewardOkFragment extends Fragment implements View.OnClickListener, 
 
                 vh.setText(R.id.time,mybean.getCreateAt().toString());
                 // 实付金额与赏金之差
-                vh.setText(R.id.realtop, String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney())))));
+                vh.setText(R.id.realtop, String.valueOf(Publicparam.set_two(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney()))));
                 // The hide1–hide3 views hold id, attach and nameorphone, so the click handler can
                 // read them back from the row.
                 vh.setText(R.id.hide1, mybean.getId());

@@ -109,7 +109,7 @@ public class RewardWaitFragment extends Fragment implements View.OnClickListener
                         // Shown value is realpaymoney minus money, passed through
                         // Publicparam.set_two; e.g. "10" and "8" give 2.0. Both fields must be
                         // numeric strings, or Double.valueOf throws while the row binds.
-                        String realtp = String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney()))));
+                        String realtp = String.valueOf(Publicparam.set_two(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney())));
 
                         holder.setText(R.id.realtop,realtp);
                         // These hidden views hold id, attach and nameorphone so the click handler

@@ -99,7 +99,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener, Recy
                     holder.setText(R.id.state, "已接单");
                 // realpaymoney minus money through Publicparam.set_two. For the placeholder, 10 −
                 // 8 gives 2.0.
-                String realtp = String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney()))));
+                String realtp = String.valueOf(Publicparam.set_two(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney())));
                 holder.setText(R.id.realtop,realtp);
                 holder.setText(R.id.time,mybean.getCreateAt().toString());
 

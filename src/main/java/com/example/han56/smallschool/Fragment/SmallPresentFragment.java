@@ -94,8 +94,8 @@ public class SmallPresentFragment extends Fragment implements View.OnClickListen
                 // The shown amount is realpaymoney minus money, passed through set_two. For
                 // example, 12.5 and 10 give 2.5. Both must parse as numbers or binding throws.
                 vh.setText(R.id.realtop,String.valueOf(Publicparam.set_two(
-                        Double.valueOf(Double.valueOf(helpCard.getRealpaymoney()) -
-                        Double.valueOf(helpCard.getMoney())))));
+                        Double.valueOf(helpCard.getRealpaymoney()) -
+                        Double.valueOf(helpCard.getMoney()))));
 
                 vh.setText(R.id.time,helpCard.getCreateAt().toString());
                 vh.setText(R.id.hide3, helpCard.getNameorphone());
