@@ -342,7 +342,7 @@ public abstract class NewRecyclerAdapter<T> extends RecyclerView.Adapter<NewRecy
         }
         public void setMyView(int viewid)
         {
-             View view=(View)getView(viewid);
+             View view=getView(viewid);
 
         }
         public void setRoundImage(int viewid, RoundDrawable roundDrawable){

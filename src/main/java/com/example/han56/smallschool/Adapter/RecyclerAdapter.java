@@ -229,7 +229,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerAd
         }
         public void setMyView(int viewid)
         {
-             View view=(View)getView(viewid);
+             View view=getView(viewid);
 
         }
         public void setRoundImage(int viewid, RoundDrawable roundDrawable){

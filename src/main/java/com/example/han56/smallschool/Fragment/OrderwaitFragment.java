@@ -207,8 +207,8 @@ public class OrderwaitFragment extends Fragment implements View.OnClickListener,
     @Override
     public void ondataload(HelpSetCard beans) {
 
-        // Raw cast, so each element is cast to HelpCard one at a time below.
-        Set<HelpCard> helpCardSet=(Set)beans.getHelpCards();
+        // Raw iterator, so each element is cast to HelpCard one at a time below.
+        Set<HelpCard> helpCardSet=beans.getHelpCards();
 
         Iterator it = helpCardSet.iterator();
         while (it.hasNext()) {
@@ -302,7 +302,7 @@ public class OrderwaitFragment extends Fragment implements View.OnClickListener,
                                 // Cleared before refilling, so rows that remain are not added
                                 // twice.
                                 datas.clear();
-                                Set<HelpCard> helpCardSet=(Set)beans.getHelpCards();
+                                Set<HelpCard> helpCardSet=beans.getHelpCards();
 
                                 Iterator it = helpCardSet.iterator();
                                 while (it.hasNext()) {

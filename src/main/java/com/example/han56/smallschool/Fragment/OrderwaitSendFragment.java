@@ -205,7 +205,7 @@ public class OrderwaitSendFragment extends Fragment implements View.OnClickListe
 
         // Cleared first, so repeated loads replace the rows instead of appending to them.
         datas.clear();
-        Set<HelpCard> helpCardSet=(Set)beans.getHelpCards();
+        Set<HelpCard> helpCardSet=beans.getHelpCards();
 
         Iterator it = helpCardSet.iterator();
         while (it.hasNext()) {
