@@ -89,8 +89,7 @@ public class CodeFragment extends Fragment implements CodeControl.ICode, View.On
         }else if(v.getId() == R.id.button_final){
             Log.i("button_final","");
             String user_input_code=code.getText().toString();
-            boolean yes=user_input_code.equals(sent_code);
-            if(yes){
+            if(user_input_code.equals(sent_code)){
                 Account.setPhone(phonenum);
                 Toast.makeText(context,"验证码正确",Toast.LENGTH_SHORT).show();
 

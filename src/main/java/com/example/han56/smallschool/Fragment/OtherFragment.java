@@ -79,8 +79,7 @@ public class OtherFragment extends Fragment implements View.OnClickListener, Dat
         recyclerAdapter=new RecyclerAdapter<HelpCard>(datas,context) {
             @Override
             public int getlayoutId(int position) {
-                int layoutId=R.layout.cell_money;
-                return layoutId;
+                return R.layout.cell_money;
             }
             @Override
             public void binddata(VH holder, HelpCard mybean, int position) {

@@ -92,8 +92,7 @@ public class RewardOkFragment extends Fragment implements View.OnClickListener, 
             }
 
             @Override
-            public void binddata(NewRecyclerAdapter.VH holder, HelpCard mybean, int position) {
-                NewRecyclerAdapter.VH vh = holder;
+            public void binddata(NewRecyclerAdapter.VH vh, HelpCard mybean, int position) {
                 // A row bound again for another order starts with the R.id.real line shown.
                 vh.getView(R.id.real).setVisibility(View.VISIBLE);
 
@@ -195,12 +194,11 @@ public class RewardOkFragment extends Fragment implements View.OnClickListener, 
             intent.putExtra("hide1", t1.getText().toString());
             intent.putExtra("hide2", t2.getText().toString());
             intent.putExtra("hide3", t3.getText().toString());
-            // The name is sent with a leading space. Appending to "" leaves the reward text
-            // unchanged.
+            // The name is sent with a leading space.
             intent.putExtra("cell_bottom_name", " " + name.getText().toString());
             intent.putExtra("content", content.getText().toString());
             intent.putExtra("address", address.getText().toString());
-            intent.putExtra("reward", "" + reward.getText().toString());
+            intent.putExtra("reward", reward.getText().toString());
 
             // Every row from this list sends box "0" and myreward "no".
             intent.putExtra("box", "0");

@@ -83,8 +83,7 @@ public class RewardWaitCheckFragment extends Fragment implements View.OnClickLis
             }
 
             @Override
-            public void binddata(NewRecyclerAdapter.VH holder, HelpCard mybean, int position) {
-                NewRecyclerAdapter.VH vh = holder;
+            public void binddata(NewRecyclerAdapter.VH vh, HelpCard mybean, int position) {
                 // The sendinfo and complain texts are the row's tap targets. OnItemClickListener
                 // reacts to the strings "sendinfo" and "complain".
                 vh.setText(R.id.sendinfo,"订单信息");
