@@ -135,7 +135,7 @@ public class DrinkFood extends Fragment implements View.OnClickListener, Recycle
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder vh, String str) {
-        Log.i("DrinkFood", vh.itemView+""+str);
+        Log.i(NAME, vh.itemView+""+str);
 
 
     }

@@ -138,7 +138,7 @@ public class ElectFragment extends Fragment implements View.OnClickListener , Re
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder vh, String str) {
-        Log.i( "ElectFragment",vh.itemView+""+str);
+        Log.i(NAME,vh.itemView+""+str);
 
 
     }

@@ -218,7 +218,7 @@ public class OrdercomplainFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String flag) {
-        Log.i("BoxFragment",viewHolder.itemView+flag);
+        Log.i(NAME,viewHolder.itemView+flag);
     }
 
     @Override

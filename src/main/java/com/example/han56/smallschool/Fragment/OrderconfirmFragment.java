@@ -396,7 +396,7 @@ public class OrderconfirmFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String flag) {
-        Log.i("BoxFragment",viewHolder.itemView+flag);
+        Log.i(NAME,viewHolder.itemView+flag);
     }
 
     @Override

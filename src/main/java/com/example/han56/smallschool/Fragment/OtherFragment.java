@@ -271,7 +271,7 @@ public class OtherFragment extends Fragment implements View.OnClickListener, Dat
     }
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String text) {
-        Log.i("OtherFragment",viewHolder.itemView+text);
+        Log.i(NAME,viewHolder.itemView+text);
 
     }
 

@@ -123,7 +123,7 @@ public class PenFragment extends Fragment implements View.OnClickListener, Recyc
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String text) {
-        Log.i("PenFragment",viewHolder.itemView+text);
+        Log.i(NAME,viewHolder.itemView+text);
 
     }
 

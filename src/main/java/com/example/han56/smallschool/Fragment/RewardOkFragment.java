@@ -208,7 +208,7 @@ public class RewardOkFragment extends Fragment implements View.OnClickListener, 
     }
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String string) {
-        Log.i("BoxFragment", viewHolder.itemView + string);
+        Log.i(NAME, viewHolder.itemView + string);
     }
 
     @Override

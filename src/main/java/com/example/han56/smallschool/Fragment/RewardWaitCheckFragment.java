@@ -171,7 +171,7 @@ public class RewardWaitCheckFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String string) {
-        Log.i("BoxFragment", viewHolder.itemView + string);
+        Log.i(NAME, viewHolder.itemView + string);
     }
 
     @Override

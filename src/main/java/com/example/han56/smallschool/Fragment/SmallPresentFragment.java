@@ -243,7 +243,7 @@ public class SmallPresentFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String string) {
-        Log.i("SmallPresentFragment", viewHolder.itemView + string);
+        Log.i(NAME, viewHolder.itemView + string);
     }
     /**
      * Reached only from a click on tv_num.

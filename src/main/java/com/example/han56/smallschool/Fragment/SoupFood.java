@@ -131,7 +131,7 @@ public class SoupFood extends Fragment implements View.OnClickListener, Recycler
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String string) {
-        Log.i("SoupFood", viewHolder.itemView + string);
+        Log.i(NAME, viewHolder.itemView + string);
 
     }
 

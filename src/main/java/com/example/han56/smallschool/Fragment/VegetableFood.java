@@ -131,7 +131,7 @@ public class VegetableFood extends Fragment implements View.OnClickListener, Rec
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String string) {
-        Log.i("VegetableFood", viewHolder.itemView + string);
+        Log.i(NAME, viewHolder.itemView + string);
 
     }
 

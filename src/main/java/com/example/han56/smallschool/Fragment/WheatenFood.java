@@ -129,7 +129,7 @@ public class WheatenFood extends Fragment implements View.OnClickListener, Recyc
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String string) {
-        Log.i("WheatenFood", viewHolder.itemView + string);
+        Log.i(NAME, viewHolder.itemView + string);
 
     }
 
