@@ -161,36 +161,36 @@ public class RewardWaitFragment extends Fragment implements View.OnClickListener
         // the view ids.
         Intent intent = new Intent(getContext(), DetailActivity.class);
 
-        TextView img_cell = (TextView) viewHolder.itemView.findViewById(R.id.hide1);
+        TextView hide1 = (TextView) viewHolder.itemView.findViewById(R.id.hide1);
 
-        TextView name = (TextView) viewHolder.itemView.findViewById(R.id.hide2);
+        TextView hide2 = (TextView) viewHolder.itemView.findViewById(R.id.hide2);
 
         TextView phone = (TextView) viewHolder.itemView.findViewById(R.id.hide3);
 
         viewHolder.itemView.findViewById(R.id.cell_bottom_image);
 
-        TextView calories = (TextView) viewHolder.itemView.findViewById(R.id.cell_bottom_name);
+        TextView name = (TextView) viewHolder.itemView.findViewById(R.id.cell_bottom_name);
 
-        TextView cale = (TextView) viewHolder.itemView.findViewById(R.id.content);
+        TextView content = (TextView) viewHolder.itemView.findViewById(R.id.content);
 
-        TextView time = (TextView) viewHolder.itemView.findViewById(R.id.address);
+        TextView address = (TextView) viewHolder.itemView.findViewById(R.id.address);
 
         TextView moneyreward = (TextView) viewHolder.itemView.findViewById(R.id.reward);
 
-        TextView time1 = (TextView) viewHolder.itemView.findViewById(R.id.time);
+        TextView time = (TextView) viewHolder.itemView.findViewById(R.id.time);
 
         TextView top = (TextView) viewHolder.itemView.findViewById(R.id.realtop);
 
-        intent.putExtra("time",time1.getText().toString());
+        intent.putExtra("time",time.getText().toString());
         intent.putExtra("realtop",top.getText().toString());
 
-        intent.putExtra("hide1",img_cell.getText().toString());
-        intent.putExtra("hide2",name.getText().toString());
+        intent.putExtra("hide1",hide1.getText().toString());
+        intent.putExtra("hide2",hide2.getText().toString());
         intent.putExtra("hide3",phone.getText().toString());
         // The name extra gets a leading space.
-        intent.putExtra("cell_bottom_name"," "+calories.getText().toString());
-        intent.putExtra("content",cale.getText().toString());
-        intent.putExtra("address",time.getText().toString());
+        intent.putExtra("cell_bottom_name"," "+name.getText().toString());
+        intent.putExtra("content",content.getText().toString());
+        intent.putExtra("address",address.getText().toString());
         intent.putExtra("reward",moneyreward.getText().toString());
         intent.putExtra("box","0");
         intent.putExtra("myreward","no");
