@@ -242,27 +242,27 @@ public class OtherFragment extends Fragment implements View.OnClickListener, Dat
         }
         else {
             Intent intent = new Intent(getContext(), DetailActivity.class);
-                TextView t1 = (TextView) viewHolder.itemView.findViewById(R.id.hide1);
-                TextView t2 = (TextView) viewHolder.itemView.findViewById(R.id.hide2);
-                TextView t3 = (TextView) viewHolder.itemView.findViewById(R.id.hide3);
-                TextView t4 = (TextView) viewHolder.itemView.findViewById(R.id.realtop);
-                TextView t5 = (TextView) viewHolder.itemView.findViewById(R.id.cell_bottom_name);
-                TextView t6 = (TextView) viewHolder.itemView.findViewById(R.id.content);
-                TextView t7 = (TextView) viewHolder.itemView.findViewById(R.id.address);
-                TextView t8 = (TextView) viewHolder.itemView.findViewById(R.id.reward);
-                TextView t9 = (TextView) viewHolder.itemView.findViewById(R.id.time);
+                TextView hide1 = (TextView) viewHolder.itemView.findViewById(R.id.hide1);
+                TextView hide2 = (TextView) viewHolder.itemView.findViewById(R.id.hide2);
+                TextView hide3 = (TextView) viewHolder.itemView.findViewById(R.id.hide3);
+                TextView realtop = (TextView) viewHolder.itemView.findViewById(R.id.realtop);
+                TextView name = (TextView) viewHolder.itemView.findViewById(R.id.cell_bottom_name);
+                TextView content = (TextView) viewHolder.itemView.findViewById(R.id.content);
+                TextView address = (TextView) viewHolder.itemView.findViewById(R.id.address);
+                TextView reward = (TextView) viewHolder.itemView.findViewById(R.id.reward);
+                TextView time = (TextView) viewHolder.itemView.findViewById(R.id.time);
                 // Extra keys mirror the view id names. "box" "0" and "myreward" "no" are fixed for
                 // every order opened from this list.
-                intent.putExtra("time", t9.getText().toString());
-                intent.putExtra("time", t9.getText().toString());
-                intent.putExtra("realtop", t4.getText().toString());
-                intent.putExtra("hide1", t1.getText().toString());
-                intent.putExtra("hide2", t2.getText().toString());
-                intent.putExtra("hide3", t3.getText().toString());
-                intent.putExtra("cell_bottom_name", t5.getText().toString());
-                intent.putExtra("content", t6.getText().toString());
-                intent.putExtra("address", t7.getText().toString());
-                intent.putExtra("reward", t8.getText().toString());
+                intent.putExtra("time", time.getText().toString());
+                intent.putExtra("time", time.getText().toString());
+                intent.putExtra("realtop", realtop.getText().toString());
+                intent.putExtra("hide1", hide1.getText().toString());
+                intent.putExtra("hide2", hide2.getText().toString());
+                intent.putExtra("hide3", hide3.getText().toString());
+                intent.putExtra("cell_bottom_name", name.getText().toString());
+                intent.putExtra("content", content.getText().toString());
+                intent.putExtra("address", address.getText().toString());
+                intent.putExtra("reward", reward.getText().toString());
                 intent.putExtra("box", "0");
             intent.putExtra("myreward","no");
 

@@ -178,22 +178,22 @@ public class RewardOkFragment extends Fragment implements View.OnClickListener, 
             Intent intent = new Intent(getContext(), DetailActivity.class);
             // Values are read from the row's views, not from `datas`, so the extras are the
             // displayed, already formatted texts.
-            TextView t1 = (TextView) viewHolderm.itemView.findViewById(R.id.hide1);
-            TextView t2 = (TextView) viewHolderm.itemView.findViewById(R.id.hide2);
-            TextView t3 = (TextView) viewHolderm.itemView.findViewById(R.id.hide3);
+            TextView hide1 = (TextView) viewHolderm.itemView.findViewById(R.id.hide1);
+            TextView hide2 = (TextView) viewHolderm.itemView.findViewById(R.id.hide2);
+            TextView hide3 = (TextView) viewHolderm.itemView.findViewById(R.id.hide3);
             viewHolderm.itemView.findViewById(R.id.cell_bottom_image);
             TextView name = (TextView) viewHolderm.itemView.findViewById(R.id.cell_bottom_name);
             TextView content = (TextView) viewHolderm.itemView.findViewById(R.id.content);
             TextView address = (TextView) viewHolderm.itemView.findViewById(R.id.address);
             TextView reward = (TextView) viewHolderm.itemView.findViewById(R.id.reward);
             // The "realtop" extra is the difference text from R.id.realtop, not the local price.
-            TextView reallocalprice = (TextView) viewHolderm.itemView.findViewById(R.id.realtop);
+            TextView realtop = (TextView) viewHolderm.itemView.findViewById(R.id.realtop);
             TextView time = (TextView) viewHolderm.itemView.findViewById(R.id.time);
             intent.putExtra("time", time.getText().toString());
-            intent.putExtra("realtop", reallocalprice.getText().toString());
-            intent.putExtra("hide1", t1.getText().toString());
-            intent.putExtra("hide2", t2.getText().toString());
-            intent.putExtra("hide3", t3.getText().toString());
+            intent.putExtra("realtop", realtop.getText().toString());
+            intent.putExtra("hide1", hide1.getText().toString());
+            intent.putExtra("hide2", hide2.getText().toString());
+            intent.putExtra("hide3", hide3.getText().toString());
             // The name is sent with a leading space.
             intent.putExtra("cell_bottom_name", " " + name.getText().toString());
             intent.putExtra("content", content.getText().toString());

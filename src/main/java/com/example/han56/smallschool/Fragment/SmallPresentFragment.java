@@ -217,22 +217,22 @@ public class SmallPresentFragment extends Fragment implements View.OnClickListen
         // Extras are copied from the bound row's TextViews, keyed by their view id names, so the
         // detail screen gets the displayed strings rather than the card itself.
         Intent intent = new Intent(getContext(), DetailActivity.class);
-        TextView code = (TextView) viewHolder.itemView.findViewById(R.id.hide1);
-        TextView realpay = (TextView) viewHolder.itemView.findViewById(R.id.realtop);
-        TextView myname = (TextView) viewHolder.itemView.findViewById(R.id.hide2);
+        TextView hide1 = (TextView) viewHolder.itemView.findViewById(R.id.hide1);
+        TextView realtop = (TextView) viewHolder.itemView.findViewById(R.id.realtop);
+        TextView hide2 = (TextView) viewHolder.itemView.findViewById(R.id.hide2);
         TextView nameorphone = (TextView) viewHolder.itemView.findViewById(R.id.hide3);
         TextView name = (TextView) viewHolder.itemView.findViewById(R.id.cell_bottom_name);
-        TextView detail = (TextView) viewHolder.itemView.findViewById(R.id.content);
+        TextView content = (TextView) viewHolder.itemView.findViewById(R.id.content);
         TextView address = (TextView) viewHolder.itemView.findViewById(R.id.address);
         TextView reward = (TextView) viewHolder.itemView.findViewById(R.id.reward);
         TextView time = (TextView) viewHolder.itemView.findViewById(R.id.time);
         intent.putExtra("time", time.getText().toString());
-        intent.putExtra("realtop", realpay.getText().toString());
-        intent.putExtra("hide1", code.getText().toString());
-        intent.putExtra("hide2", myname.getText().toString());
+        intent.putExtra("realtop", realtop.getText().toString());
+        intent.putExtra("hide1", hide1.getText().toString());
+        intent.putExtra("hide2", hide2.getText().toString());
         intent.putExtra("hide3", nameorphone.getText().toString());
         intent.putExtra("cell_bottom_name", name.getText().toString());
-        intent.putExtra("content", detail.getText().toString());
+        intent.putExtra("content", content.getText().toString());
         intent.putExtra("address", address.getText().toString());
         intent.putExtra("reward", reward.getText().toString());
         // "box" and "myreward" carry the same fixed values for every row of this list.
