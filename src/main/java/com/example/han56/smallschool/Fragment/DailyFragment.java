@@ -115,9 +115,9 @@ public class DailyFragment extends Fragment implements View.OnClickListener, Rec
     @Override
     public void OnItemClickListener(final RecyclerView.ViewHolder viewHolder, String s) {
         viewHolder.itemView.findViewById(R.id.id);
-        TextView sto1=viewHolder.itemView.findViewById(R.id.name);
-        TextView sto2=viewHolder.itemView.findViewById(R.id.price);
-        selectshop.addshopid(sto1.getText().toString(),sto2.getText().toString());
+        TextView name=viewHolder.itemView.findViewById(R.id.name);
+        TextView price=viewHolder.itemView.findViewById(R.id.price);
+        selectshop.addshopid(name.getText().toString(),price.getText().toString());
 
     }
 

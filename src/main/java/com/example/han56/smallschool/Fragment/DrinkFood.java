@@ -121,14 +121,14 @@ public class DrinkFood extends Fragment implements View.OnClickListener, Recycle
     @Override
     public void OnItemClickListener(RecyclerView.ViewHolder vh, String str) {
 
-        TextView mTextView = (TextView) vh.itemView.findViewById(R.id.shop_cell_name);
-        TextView mTextView1 = (TextView) vh.itemView.findViewById(R.id.shop_money);
-        TextView mButton = (TextView) vh.itemView.findViewById(R.id.imageButton);
+        TextView name = (TextView) vh.itemView.findViewById(R.id.shop_cell_name);
+        TextView price = (TextView) vh.itemView.findViewById(R.id.shop_money);
+        TextView button = (TextView) vh.itemView.findViewById(R.id.imageButton);
         // The row's label changes to show it was added; the name goes out with a leading space and
         // the drink sort.
-        mButton.setText("已加入");
+        button.setText("已加入");
         added.add(datas.get(vh.getAdapterPosition()));
-        selectfood.addfood(" "+mTextView.getText().toString(),"饮品");
+        selectfood.addfood(" "+name.getText().toString(),"饮品");
     }
 
 

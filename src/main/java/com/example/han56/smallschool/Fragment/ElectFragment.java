@@ -125,12 +125,12 @@ public class ElectFragment extends Fragment implements View.OnClickListener , Re
 
     @Override
     public void OnItemClickListener(RecyclerView.ViewHolder vh, String str) {
-        TextView mTextView0 = (TextView) vh.itemView.findViewById(R.id.id);
-        TextView mTextView = (TextView) vh.itemView.findViewById(R.id.name);
-        TextView mTextView1 = (TextView) vh.itemView.findViewById(R.id.price);
+        TextView id = (TextView) vh.itemView.findViewById(R.id.id);
+        TextView name = (TextView) vh.itemView.findViewById(R.id.name);
+        TextView price = (TextView) vh.itemView.findViewById(R.id.price);
         // Name and price are read back from the text bound in binddata, so they match what the row
         // shows.
-        selectshop.addshopid(mTextView.getText().toString(),mTextView1.getText().toString());
+        selectshop.addshopid(name.getText().toString(),price.getText().toString());
 
     }
 

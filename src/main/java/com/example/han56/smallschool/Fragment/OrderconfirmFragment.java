@@ -264,12 +264,12 @@ public class OrderconfirmFragment extends Fragment implements View.OnClickListen
         }
         if(flag.equals("payother"))
         {
-            TextView alreadypay=(TextView)viewHolder.itemView.findViewById(R.id.ownown);
+            TextView owntext=(TextView)viewHolder.itemView.findViewById(R.id.ownown);
             TextView textView=(TextView)viewHolder.itemView.findViewById(R.id.id);
             Intent intent = new Intent(getActivity(), AlipayActivity.class);
             // The amount sent as "all" is the owed (ownown) text negated before Publicparam.set_two,
             // so an owed -3.5 gives 3.5. The ownown text must therefore parse as a number.
-            intent.putExtra("all", String.valueOf(Publicparam.set_two(Double.valueOf(alreadypay.getText().toString())*(-1))));
+            intent.putExtra("all", String.valueOf(Publicparam.set_two(Double.valueOf(owntext.getText().toString())*(-1))));
             intent.putExtra("id",textView.getText().toString());
             intent.putExtra("payown","payown");
             getActivity().startActivity(intent);

@@ -115,10 +115,10 @@ public class PenFragment extends Fragment implements View.OnClickListener, Recyc
     @Override
     public void OnItemClickListener(RecyclerView.ViewHolder viewHolder, String text) {
         // The id view is looked up, but only name and price reach addshopid.
-        final TextView tv1=(TextView)viewHolder.itemView.findViewById(R.id.id);
-        final TextView tv2=(TextView)viewHolder.itemView.findViewById(R.id.name);
-        final TextView tv3=(TextView)viewHolder.itemView.findViewById(R.id.price);
-        selectshop.addshopid(tv2.getText().toString(),tv3.getText().toString());
+        final TextView id=(TextView)viewHolder.itemView.findViewById(R.id.id);
+        final TextView name=(TextView)viewHolder.itemView.findViewById(R.id.name);
+        final TextView price=(TextView)viewHolder.itemView.findViewById(R.id.price);
+        selectshop.addshopid(name.getText().toString(),price.getText().toString());
     }
 
     @Override

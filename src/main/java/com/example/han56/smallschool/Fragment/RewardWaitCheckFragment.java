@@ -160,9 +160,9 @@ public class RewardWaitCheckFragment extends Fragment implements View.OnClickLis
         if(string.equals("sendinfo")) {
            // The order id is read from the row's R.id.id text and passed to PaiderInfoActivity as
            // "id".
-           TextView irid = (TextView)viewHolderm.itemView.findViewById(R.id.id);
+           TextView id = (TextView)viewHolderm.itemView.findViewById(R.id.id);
             Intent intent = new Intent(getActivity(), PaiderInfoActivity.class);
-            intent.putExtra("id",irid.getText().toString());
+            intent.putExtra("id",id.getText().toString());
             getActivity().startActivity(intent);
         }
 
