@@ -79,15 +79,15 @@ public class ElectFragment extends Fragment implements View.OnClickListener , Re
         recyclerAdapter = new RecyclerAdapter<GoodsCard>(datas,context) {
             @Override
             public int getlayoutId(int viewtype) {
-                int i;
+                int layoutId;
                 // Integer division: view types 0 and 1 give the left layout, and 2 or more give
                 // the right one. For example, 3/2 is 1, so type 3 is drawn on the right.
                 if(viewtype/2==0){
-                    i=R.layout.cell_beargoodsleft;
+                    layoutId=R.layout.cell_beargoodsleft;
                 }else{
-                    i=R.layout.cell_beargoodsright;
+                    layoutId=R.layout.cell_beargoodsright;
                 }
-                return i;
+                return layoutId;
             }
 
             @Override

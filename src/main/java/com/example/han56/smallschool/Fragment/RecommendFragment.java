@@ -85,11 +85,11 @@ public class RecommendFragment extends Fragment implements View.OnClickListener,
 
         recyclerAdapter = new RecyclerAdapter<GoodsCard>(datas, context) {
             @Override
-            public int getlayoutId(int layoutId) {
+            public int getlayoutId(int viewType) {
                 int id = 0;
-                // This is integer division, so layoutId 0 and 1 give 0 and use the left cell
+                // This is integer division, so viewType 0 and 1 give 0 and use the left cell
                 // layout, while 2 and above use the right one.
-                if ((layoutId / 2) == 0) {
+                if ((viewType / 2) == 0) {
                     Log.i("", "开始分页面了");
                     id = R.layout.cell_beargoodsleft;
                 } else {
