@@ -56,17 +56,17 @@ public class PartyActivity extends Activity implements RecyclerAdapter.OnItemCli
                 return layoutid;
             }
             @Override
-            public void binddata(VH holder, PartyBean datas, int position) {
+            public void binddata(VH holder, PartyBean mybean, int position) {
                 // Same rule as getlayoutId. Only cell_party rows have these view ids, so both
                 // predicates must change together or binding hits views that are not in the
                 // layout.
                 boolean isspecial=(position% 5 == 0||position%8==0)&&position!=0;
                 if (!isspecial&&position!=0) {
-                    holder.setImage(R.id.back, datas.getBack_image());
-                    holder.setText(R.id.cell_party_name, datas.getParty_name());
-                    holder.setText(R.id.cell_party_direction, datas.getParty_direction());
-                    holder.setText(R.id.cell_party_location, datas.getParty_location());
-                    holder.setText(R.id.cell_party_count, datas.getCount());
+                    holder.setImage(R.id.back, mybean.getBack_image());
+                    holder.setText(R.id.cell_party_name, mybean.getParty_name());
+                    holder.setText(R.id.cell_party_direction, mybean.getParty_direction());
+                    holder.setText(R.id.cell_party_location, mybean.getParty_location());
+                    holder.setText(R.id.cell_party_count, mybean.getCount());
                 }
             }
         };

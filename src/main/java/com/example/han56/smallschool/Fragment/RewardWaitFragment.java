@@ -269,7 +269,7 @@ public class RewardWaitFragment extends Fragment implements View.OnClickListener
      * A failed load leaves the current list and empty view as they were.
      */
     @Override
-    public void ondatafail(int collect) {
+    public void ondatafail(int code) {
 
     }
 }

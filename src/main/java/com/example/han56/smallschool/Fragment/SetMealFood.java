@@ -187,7 +187,7 @@ public class SetMealFood extends Fragment implements View.OnClickListener, Recyc
     }
 
     @Override
-    public void ondatafail(int collect) {
+    public void ondatafail(int code) {
 
     }
 }

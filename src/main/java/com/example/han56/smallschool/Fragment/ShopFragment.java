@@ -300,7 +300,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener, Recy
     }
 
     @Override
-    public void ondatafail(int collect) {
+    public void ondatafail(int code) {
 
     }
 }

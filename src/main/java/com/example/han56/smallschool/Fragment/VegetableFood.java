@@ -84,7 +84,7 @@ public class VegetableFood extends Fragment implements View.OnClickListener, Rec
             }
 
             @Override
-            public void binddata(VH vh, CellFoodCard cellFoodCard, int single) {
+            public void binddata(VH vh, CellFoodCard cellFoodCard, int position) {
                 vh.setUrlImage(R.id.shop_cell_image,cellFoodCard.getImage(),context);
                 vh.setText(R.id.shop_cell_name,cellFoodCard.getFoodname());
                 vh.setText(R.id.cell_des,cellFoodCard.getDes());

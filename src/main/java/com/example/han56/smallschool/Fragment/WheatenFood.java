@@ -87,7 +87,7 @@ public class WheatenFood extends Fragment implements View.OnClickListener, Recyc
             }
 
             @Override
-            public void binddata(VH vh, CellFoodCard cellFoodCard, int single) {
+            public void binddata(VH vh, CellFoodCard cellFoodCard, int position) {
                 vh.setUrlImage(R.id.shop_cell_image,cellFoodCard.getImage(),context);
                 vh.setText(R.id.shop_cell_name,cellFoodCard.getFoodname());
                 vh.setText(R.id.cell_des,cellFoodCard.getDes());
