@@ -195,12 +195,12 @@ public class BoxFragment extends Fragment implements View.OnClickListener, Datar
         datas.clear();
        enddata.clear();
         Set<HelpCard> set=helpSetCard.getHelpCards();
-        for(HelpCard brand:set){
-            if(brand.getIspaid().equals("1")&&brand.getDoertoken()==null) {
-                datas.add(brand);
+        for(HelpCard card:set){
+            if(card.getIspaid().equals("1")&&card.getDoertoken()==null) {
+                datas.add(card);
             }
-            if(brand.getDoertoken()!=null) {
-                enddata.add(brand);
+            if(card.getDoertoken()!=null) {
+                enddata.add(card);
             }
         }
         Collections.sort(datas, new Comparator<HelpCard>() {
@@ -222,23 +222,23 @@ public class BoxFragment extends Fragment implements View.OnClickListener, Datar
             }
         });
         try {
-            HelpCard addcdma=new HelpCard();
-            addcdma.setDoertoken("1212");
-            addcdma.setId("12212");
-            addcdma.setCreateAt("");
-            addcdma.setMoney("8");
-            addcdma.setNameorphone("");
-            addcdma.setAddress("只可显示最近订单");
-            addcdma.setThing("");
-            addcdma.setAttach("");
-            addcdma.setRealpaymoney("10");
-            addcdma.setProfit("1");
-            addcdma.setBoxcode("");
-            addcdma.setBoxname("");
-            enddata.add(addcdma);
+            HelpCard placeholder=new HelpCard();
+            placeholder.setDoertoken("1212");
+            placeholder.setId("12212");
+            placeholder.setCreateAt("");
+            placeholder.setMoney("8");
+            placeholder.setNameorphone("");
+            placeholder.setAddress("只可显示最近订单");
+            placeholder.setThing("");
+            placeholder.setAttach("");
+            placeholder.setRealpaymoney("10");
+            placeholder.setProfit("1");
+            placeholder.setBoxcode("");
+            placeholder.setBoxname("");
+            enddata.add(placeholder);
             datas.addAll(enddata);
         } catch (Exception e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
         if(datas.isEmpty()){
             hide.setVisibility(View.VISIBLE);
