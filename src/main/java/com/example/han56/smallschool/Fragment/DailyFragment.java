@@ -134,8 +134,8 @@ public class DailyFragment extends Fragment implements View.OnClickListener, Rec
     @Override
     public void ondataload(GoodSet goodSet) {
         Set<GoodsCard> set=goodSet.getGoodsCards();
-        for(GoodsCard brand:set){
-            datas.add(brand);
+        for(GoodsCard card:set){
+            datas.add(card);
         }
         recyclerAdapter.notifyDataSetChanged();
     }
