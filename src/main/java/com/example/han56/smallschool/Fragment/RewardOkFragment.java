@@ -140,7 +140,7 @@ public class RewardOkFragment extends Fragment implements View.OnClickListener, 
         //绑定监听
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(layoutInflater.VERTICAL);
+        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutInflater);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }

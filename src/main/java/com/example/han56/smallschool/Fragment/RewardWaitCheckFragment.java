@@ -118,7 +118,7 @@ public class RewardWaitCheckFragment extends Fragment implements View.OnClickLis
         //绑定监听
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(layoutInflater.VERTICAL);
+        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutInflater);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
