@@ -225,12 +225,12 @@ public class Pencilfragment extends Fragment implements View.OnClickListener, Se
     }
 
     @Override
-    public void addshopid(String dex, String price) {
+    public void addshopid(String name, String price) {
         // The order bar appears as soon as the first item is added.
         bottom_paid.setVisibility(View.VISIBLE);
-        shoplist.add(dex);
+        shoplist.add(name);
         GoodSet goodSet = new GoodSet();
-        goodSet.setDes(dex);
+        goodSet.setDes(name);
         // The outcome of this request is ignored, and the total below is updated whether it
         // succeeds or fails.
         CollegeHelper.deletemygood(goodSet, new Dataresource.Callback<GoodSet>() {
