@@ -181,7 +181,7 @@ public class FoodFragment extends Fragment implements View.OnClickListener, Recy
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String string)
     {
-        Log.i(NAME, String.valueOf(viewHolder.itemView)+string);
+        Log.i(NAME, viewHolder.itemView+string);
     }
 
     @Override

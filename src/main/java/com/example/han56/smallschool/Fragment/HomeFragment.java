@@ -147,7 +147,7 @@ public class HomeFragment extends Fragment implements RecyclerAdapter.OnItemClic
                 // ad layout, so 5, 9, 10, 15, 18 and 45 are ads, while 3, 4 and 6 use the normal
                 // cell. 0 is excluded from the test because it is a multiple of both.
                 boolean enable_ad_style;
-                Log.i(NAME,"viewType的值是："+String.valueOf(viewType));
+                Log.i(NAME,"viewType的值是："+viewType);
                 if((viewType%5==0||viewType%9==0)&&viewType!=0)
                 {
                     enable_ad_style=true;
@@ -251,6 +251,6 @@ public class HomeFragment extends Fragment implements RecyclerAdapter.OnItemClic
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String string) {
-        Log.i(NAME, String.valueOf(viewHolder.itemView)+string);
+        Log.i(NAME, viewHolder.itemView+string);
     }
 }
