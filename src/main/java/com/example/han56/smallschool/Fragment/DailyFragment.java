@@ -114,7 +114,6 @@ public class DailyFragment extends Fragment implements View.OnClickListener, Rec
 
     @Override
     public void OnItemClickListener(final RecyclerView.ViewHolder viewHolder, String s) {
-        viewHolder.itemView.findViewById(R.id.id);
         TextView name=viewHolder.itemView.findViewById(R.id.name);
         TextView price=viewHolder.itemView.findViewById(R.id.price);
         selectshop.addshopid(name.getText().toString(),price.getText().toString());

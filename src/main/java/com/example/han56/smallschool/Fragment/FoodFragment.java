@@ -154,7 +154,6 @@ public class FoodFragment extends Fragment implements View.OnClickListener, Recy
             TextView hide1  = viewHolder.itemView.findViewById(R.id.hide1);
             TextView hide2  = viewHolder.itemView.findViewById(R.id.hide2);
             TextView hide3  = viewHolder.itemView.findViewById(R.id.hide3);
-            viewHolder.itemView.findViewById(R.id.cell_bottom_image);
             TextView name  = viewHolder.itemView.findViewById(R.id.cell_bottom_name);
             TextView content  = viewHolder.itemView.findViewById(R.id.content);
             TextView address  = viewHolder.itemView.findViewById(R.id.address);

@@ -181,7 +181,6 @@ public class RewardOkFragment extends Fragment implements View.OnClickListener, 
             TextView hide1 = (TextView) viewHolderm.itemView.findViewById(R.id.hide1);
             TextView hide2 = (TextView) viewHolderm.itemView.findViewById(R.id.hide2);
             TextView hide3 = (TextView) viewHolderm.itemView.findViewById(R.id.hide3);
-            viewHolderm.itemView.findViewById(R.id.cell_bottom_image);
             TextView name = (TextView) viewHolderm.itemView.findViewById(R.id.cell_bottom_name);
             TextView content = (TextView) viewHolderm.itemView.findViewById(R.id.content);
             TextView address = (TextView) viewHolderm.itemView.findViewById(R.id.address);

@@ -167,8 +167,6 @@ public class RewardWaitFragment extends Fragment implements View.OnClickListener
 
         TextView phone = (TextView) viewHolder.itemView.findViewById(R.id.hide3);
 
-        viewHolder.itemView.findViewById(R.id.cell_bottom_image);
-
         TextView name = (TextView) viewHolder.itemView.findViewById(R.id.cell_bottom_name);
 
         TextView content = (TextView) viewHolder.itemView.findViewById(R.id.content);

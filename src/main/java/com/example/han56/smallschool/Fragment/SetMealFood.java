@@ -120,8 +120,6 @@ public class SetMealFood extends Fragment implements View.OnClickListener, Recyc
         // Marks this row's button label and its card as added; datas is not changed.
         TextView name = (TextView) viewHolder.itemView.findViewById(R.id.shop_cell_name);
 
-        viewHolder.itemView.findViewById(R.id.shop_money);
-
         TextView add = (TextView) viewHolder.itemView.findViewById(R.id.imageButton);
 
         add.setText("已加入");

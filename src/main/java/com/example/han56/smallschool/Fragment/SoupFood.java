@@ -111,7 +111,6 @@ public class SoupFood extends Fragment implements View.OnClickListener, Recycler
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 
     @Override

@@ -111,7 +111,6 @@ public class VegetableFood extends Fragment implements View.OnClickListener, Rec
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 
     @Override

@@ -112,7 +112,6 @@ public class WheatenFood extends Fragment implements View.OnClickListener, Recyc
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
     
     @Override
