@@ -91,7 +91,7 @@ public class BoxFragment extends Fragment implements View.OnClickListener, Datar
                 }
 
                 holder.setText(R.id.hide,mybean.getBoxname());
-                holder.setText(R.id.realtop, String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney())))));
+                holder.setText(R.id.realtop, String.valueOf(Publicparam.set_two(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney()))));
                 holder.setText(R.id.id,mybean.getBoxcode());
                 holder.setText(R.id.time,mybean.getCreateAt().toString());
                 holder.setText(R.id.hide1,mybean.getId());
@@ -152,11 +152,10 @@ public class BoxFragment extends Fragment implements View.OnClickListener, Datar
         Intent   intent;
         intent = new Intent(getContext(), DetailActivity.class);
        TextView top=viewHolder.itemView.findViewById(R.id.realtop);
-       TextView html=viewHolder.itemView.findViewById(R.id.hide1);
-       TextView nameorphone=viewHolder.itemView.findViewById(R.id.hide2);
-       TextView comment=viewHolder.itemView.findViewById(R.id.hide3);
-       viewHolder.itemView.findViewById(R.id.cell_bottom_image);
-        TextView number=viewHolder.itemView.findViewById(R.id.cell_bottom_name);
+       TextView hide1=viewHolder.itemView.findViewById(R.id.hide1);
+       TextView hide2=viewHolder.itemView.findViewById(R.id.hide2);
+       TextView hide3=viewHolder.itemView.findViewById(R.id.hide3);
+        TextView name=viewHolder.itemView.findViewById(R.id.cell_bottom_name);
         TextView content=viewHolder.itemView.findViewById(R.id.content);
         TextView address=viewHolder.itemView.findViewById(R.id.address);
         TextView reward=viewHolder.itemView.findViewById(R.id.reward);
@@ -164,10 +163,10 @@ public class BoxFragment extends Fragment implements View.OnClickListener, Datar
         TextView boxcode=viewHolder.itemView.findViewById(R.id.id);
         TextView time=viewHolder.itemView.findViewById(R.id.time);
         intent.putExtra("time",time.getText().toString());
-        intent.putExtra("hide1",html.getText().toString());
-        intent.putExtra("hide2",nameorphone.getText().toString());
-        intent.putExtra("hide3",comment.getText().toString());
-        intent.putExtra("cell_bottom_name"," "+number.getText().toString());
+        intent.putExtra("hide1",hide1.getText().toString());
+        intent.putExtra("hide2",hide2.getText().toString());
+        intent.putExtra("hide3",hide3.getText().toString());
+        intent.putExtra("cell_bottom_name"," "+name.getText().toString());
         intent.putExtra("content",content.getText().toString());
         intent.putExtra("address",address.getText().toString());
         intent.putExtra("realtop",top.getText().toString());
@@ -195,12 +194,12 @@ public class BoxFragment extends Fragment implements View.OnClickListener, Datar
         datas.clear();
        enddata.clear();
         Set<HelpCard> set=helpSetCard.getHelpCards();
-        for(HelpCard brand:set){
-            if(brand.getIspaid().equals("1")&&brand.getDoertoken()==null) {
-                datas.add(brand);
+        for(HelpCard card:set){
+            if(card.getIspaid().equals("1")&&card.getDoertoken()==null) {
+                datas.add(card);
             }
-            if(brand.getDoertoken()!=null) {
-                enddata.add(brand);
+            if(card.getDoertoken()!=null) {
+                enddata.add(card);
             }
         }
         Collections.sort(datas, new Comparator<HelpCard>() {
@@ -222,23 +221,23 @@ public class BoxFragment extends Fragment implements View.OnClickListener, Datar
             }
         });
         try {
-            HelpCard addcdma=new HelpCard();
-            addcdma.setDoertoken("1212");
-            addcdma.setId("12212");
-            addcdma.setCreateAt("");
-            addcdma.setMoney("8");
-            addcdma.setNameorphone("");
-            addcdma.setAddress("只可显示最近订单");
-            addcdma.setThing("");
-            addcdma.setAttach("");
-            addcdma.setRealpaymoney("10");
-            addcdma.setProfit("1");
-            addcdma.setBoxcode("");
-            addcdma.setBoxname("");
-            enddata.add(addcdma);
+            HelpCard placeholder=new HelpCard();
+            placeholder.setDoertoken("1212");
+            placeholder.setId("12212");
+            placeholder.setCreateAt("");
+            placeholder.setMoney("8");
+            placeholder.setNameorphone("");
+            placeholder.setAddress("只可显示最近订单");
+            placeholder.setThing("");
+            placeholder.setAttach("");
+            placeholder.setRealpaymoney("10");
+            placeholder.setProfit("1");
+            placeholder.setBoxcode("");
+            placeholder.setBoxname("");
+            enddata.add(placeholder);
             datas.addAll(enddata);
         } catch (Exception e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
         if(datas.isEmpty()){
             hide.setVisibility(View.VISIBLE);

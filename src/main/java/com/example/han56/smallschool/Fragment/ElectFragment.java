@@ -79,15 +79,15 @@ public class ElectFragment extends Fragment implements View.OnClickListener , Re
         recyclerAdapter = new RecyclerAdapter<GoodsCard>(datas,context) {
             @Override
             public int getlayoutId(int viewtype) {
-                int i;
+                int layoutId;
                 // Integer division: view types 0 and 1 give the left layout, and 2 or more give
                 // the right one. For example, 3/2 is 1, so type 3 is drawn on the right.
                 if(viewtype/2==0){
-                    i=R.layout.cell_beargoodsleft;
+                    layoutId=R.layout.cell_beargoodsleft;
                 }else{
-                    i=R.layout.cell_beargoodsright;
+                    layoutId=R.layout.cell_beargoodsright;
                 }
-                return i;
+                return layoutId;
             }
 
             @Override
@@ -125,12 +125,12 @@ public class ElectFragment extends Fragment implements View.OnClickListener , Re
 
     @Override
     public void OnItemClickListener(RecyclerView.ViewHolder vh, String str) {
-        TextView mTextView0 = (TextView) vh.itemView.findViewById(R.id.id);
-        TextView mTextView = (TextView) vh.itemView.findViewById(R.id.name);
-        TextView mTextView1 = (TextView) vh.itemView.findViewById(R.id.price);
+        TextView id = (TextView) vh.itemView.findViewById(R.id.id);
+        TextView name = (TextView) vh.itemView.findViewById(R.id.name);
+        TextView price = (TextView) vh.itemView.findViewById(R.id.price);
         // Name and price are read back from the text bound in binddata, so they match what the row
         // shows.
-        selectshop.addshopid(mTextView.getText().toString(),mTextView1.getText().toString());
+        selectshop.addshopid(name.getText().toString(),price.getText().toString());
 
     }
 
@@ -138,7 +138,7 @@ public class ElectFragment extends Fragment implements View.OnClickListener , Re
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder vh, String str) {
-        Log.i( "ElectFragment",vh.itemView+""+str);
+        Log.i(NAME,vh.itemView+""+str);
 
 
     }

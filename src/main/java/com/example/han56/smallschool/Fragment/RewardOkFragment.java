@@ -92,14 +92,13 @@ public class RewardOkFragment extends Fragment implements View.OnClickListener, 
             }
 
             @Override
-            public void binddata(NewRecyclerAdapter.VH holder, HelpCard mybean, int position) {
-                NewRecyclerAdapter.VH vh = holder;
+            public void binddata(NewRecyclerAdapter.VH vh, HelpCard mybean, int position) {
                 // A row bound again for another order starts with the R.id.real line shown.
                 vh.getView(R.id.real).setVisibility(View.VISIBLE);
 
                 vh.setText(R.id.time,mybean.getCreateAt().toString());
                 // 实付金额与赏金之差
-                vh.setText(R.id.realtop, String.valueOf(Publicparam.set_two(Double.valueOf(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney())))));
+                vh.setText(R.id.realtop, String.valueOf(Publicparam.set_two(Double.valueOf(mybean.getRealpaymoney()) - Double.valueOf(mybean.getMoney()))));
                 // The hide1–hide3 views hold id, attach and nameorphone, so the click handler can
                 // read them back from the row.
                 vh.setText(R.id.hide1, mybean.getId());
@@ -141,7 +140,7 @@ public class RewardOkFragment extends Fragment implements View.OnClickListener, 
         //绑定监听
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(layoutInflater.VERTICAL);
+        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutInflater);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
@@ -179,28 +178,26 @@ public class RewardOkFragment extends Fragment implements View.OnClickListener, 
             Intent intent = new Intent(getContext(), DetailActivity.class);
             // Values are read from the row's views, not from `datas`, so the extras are the
             // displayed, already formatted texts.
-            TextView t1 = (TextView) viewHolderm.itemView.findViewById(R.id.hide1);
-            TextView t2 = (TextView) viewHolderm.itemView.findViewById(R.id.hide2);
-            TextView t3 = (TextView) viewHolderm.itemView.findViewById(R.id.hide3);
-            viewHolderm.itemView.findViewById(R.id.cell_bottom_image);
+            TextView hide1 = (TextView) viewHolderm.itemView.findViewById(R.id.hide1);
+            TextView hide2 = (TextView) viewHolderm.itemView.findViewById(R.id.hide2);
+            TextView hide3 = (TextView) viewHolderm.itemView.findViewById(R.id.hide3);
             TextView name = (TextView) viewHolderm.itemView.findViewById(R.id.cell_bottom_name);
             TextView content = (TextView) viewHolderm.itemView.findViewById(R.id.content);
             TextView address = (TextView) viewHolderm.itemView.findViewById(R.id.address);
             TextView reward = (TextView) viewHolderm.itemView.findViewById(R.id.reward);
             // The "realtop" extra is the difference text from R.id.realtop, not the local price.
-            TextView reallocalprice = (TextView) viewHolderm.itemView.findViewById(R.id.realtop);
+            TextView realtop = (TextView) viewHolderm.itemView.findViewById(R.id.realtop);
             TextView time = (TextView) viewHolderm.itemView.findViewById(R.id.time);
             intent.putExtra("time", time.getText().toString());
-            intent.putExtra("realtop", reallocalprice.getText().toString());
-            intent.putExtra("hide1", t1.getText().toString());
-            intent.putExtra("hide2", t2.getText().toString());
-            intent.putExtra("hide3", t3.getText().toString());
-            // The name is sent with a leading space. Appending to "" leaves the reward text
-            // unchanged.
+            intent.putExtra("realtop", realtop.getText().toString());
+            intent.putExtra("hide1", hide1.getText().toString());
+            intent.putExtra("hide2", hide2.getText().toString());
+            intent.putExtra("hide3", hide3.getText().toString());
+            // The name is sent with a leading space.
             intent.putExtra("cell_bottom_name", " " + name.getText().toString());
             intent.putExtra("content", content.getText().toString());
             intent.putExtra("address", address.getText().toString());
-            intent.putExtra("reward", "" + reward.getText().toString());
+            intent.putExtra("reward", reward.getText().toString());
 
             // Every row from this list sends box "0" and myreward "no".
             intent.putExtra("box", "0");
@@ -210,7 +207,7 @@ public class RewardOkFragment extends Fragment implements View.OnClickListener, 
     }
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String string) {
-        Log.i("BoxFragment", viewHolder.itemView + string);
+        Log.i(NAME, viewHolder.itemView + string);
     }
 
     @Override

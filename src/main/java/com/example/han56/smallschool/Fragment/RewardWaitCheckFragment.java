@@ -83,8 +83,7 @@ public class RewardWaitCheckFragment extends Fragment implements View.OnClickLis
             }
 
             @Override
-            public void binddata(NewRecyclerAdapter.VH holder, HelpCard mybean, int position) {
-                NewRecyclerAdapter.VH vh = holder;
+            public void binddata(NewRecyclerAdapter.VH vh, HelpCard mybean, int position) {
                 // The sendinfo and complain texts are the row's tap targets. OnItemClickListener
                 // reacts to the strings "sendinfo" and "complain".
                 vh.setText(R.id.sendinfo,"订单信息");
@@ -119,7 +118,7 @@ public class RewardWaitCheckFragment extends Fragment implements View.OnClickLis
         //绑定监听
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(layoutInflater.VERTICAL);
+        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutInflater);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
@@ -161,9 +160,9 @@ public class RewardWaitCheckFragment extends Fragment implements View.OnClickLis
         if(string.equals("sendinfo")) {
            // The order id is read from the row's R.id.id text and passed to PaiderInfoActivity as
            // "id".
-           TextView irid = (TextView)viewHolderm.itemView.findViewById(R.id.id);
+           TextView id = (TextView)viewHolderm.itemView.findViewById(R.id.id);
             Intent intent = new Intent(getActivity(), PaiderInfoActivity.class);
-            intent.putExtra("id",irid.getText().toString());
+            intent.putExtra("id",id.getText().toString());
             getActivity().startActivity(intent);
         }
 
@@ -172,7 +171,7 @@ public class RewardWaitCheckFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String string) {
-        Log.i("BoxFragment", viewHolder.itemView + string);
+        Log.i(NAME, viewHolder.itemView + string);
     }
 
     @Override

@@ -111,7 +111,6 @@ public class SoupFood extends Fragment implements View.OnClickListener, Recycler
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 
     @Override
@@ -131,7 +130,7 @@ public class SoupFood extends Fragment implements View.OnClickListener, Recycler
 
     @Override
     public void OnItemLongListener(RecyclerView.ViewHolder viewHolder, String string) {
-        Log.i("SoupFood", viewHolder.itemView + string);
+        Log.i(NAME, viewHolder.itemView + string);
 
     }
 
