@@ -32,7 +32,7 @@ public class BindControl implements Dataresource.Callback<User> {
     }
 
     @Override
-    public void ondatafail(int Fail) {
+    public void ondatafail(int code) {
 
     }
 }

@@ -13,7 +13,7 @@ import com.example.han56.smallschool.Utils.ChatsendHelper;
 
 public class ChatControl extends Service implements Dataresource.Callback<SendMessageCard> {
    public interface ChatMessage{
-       void getChatMessage_succ(SendMessageCard list);
+       void getChatMessage_succ(SendMessageCard card);
 
        void getfailed();
     }
@@ -41,7 +41,7 @@ public class ChatControl extends Service implements Dataresource.Callback<SendMe
     }
 
     @Override
-    public void ondatafail(int Fail) {
+    public void ondatafail(int code) {
         message_object.getfailed();
     }
     @Nullable
@@ -58,12 +58,12 @@ public class ChatControl extends Service implements Dataresource.Callback<SendMe
         final String action_to_thread_chat = "action.type.thread.chat";
         // Receivers must register for this exact action string. The extras are "message" for the
         // content and "who" for the recipient id.
-        Intent intent2 = new Intent(action_to_thread_chat);
-        intent2.putExtra("message",sendMessageBean.getContent());
-        intent2.putExtra("who",sendMessageBean.getWho());
+        Intent intent = new Intent(action_to_thread_chat);
+        intent.putExtra("message",sendMessageBean.getContent());
+        intent.putExtra("who",sendMessageBean.getWho());
 
         // A LocalBroadcastManager broadcast reaches only receivers inside this app's process.
-        mbroadcastManager.sendBroadcast(intent2);
+        mbroadcastManager.sendBroadcast(intent);
     }
 
 

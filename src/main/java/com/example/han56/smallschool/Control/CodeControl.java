@@ -30,12 +30,12 @@ public class CodeControl implements Dataresource.Callback<CodeSendModel>{
     ICode iCode;
     CodeSendModel model;
 	@Override
-    public void ondataload(CodeSendModel codeSendModele) {
+    public void ondataload(CodeSendModel codeSendModel) {
         iCode.codesuccess(model.getCode());
     }
 
     @Override
-    public void ondatafail(int x) {
+    public void ondatafail(int code) {
         iCode.codefail();
     }
 

@@ -16,8 +16,8 @@ public class LoginControl implements Dataresource.Callback<User> {
     /**
      * The listener is kept in a static field, so the last one set is shared by every LoginControl.
      */
-    public void setControl(ILogin senders) {
-        this.login = senders;
+    public void setControl(ILogin login) {
+        this.login = login;
     }
 
     public void setLogin_info(String phoneNumber, String password) {
@@ -43,7 +43,7 @@ public class LoginControl implements Dataresource.Callback<User> {
     }
 
     @Override
-    public void ondatafail(int x) {
+    public void ondatafail(int code) {
         if (login != null) {
             login.loginfail();
         }

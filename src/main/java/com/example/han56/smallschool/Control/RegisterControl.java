@@ -14,7 +14,7 @@ public class RegisterControl implements Dataresource.Callback<User> {
     }
 
     @Override
-    public void ondatafail(int Fail) {
+    public void ondatafail(int code) {
 
     }
     public interface Register<T>{

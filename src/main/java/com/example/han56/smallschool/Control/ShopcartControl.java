@@ -30,7 +30,7 @@ public class ShopcartControl implements Dataresource.Callback<List<Cell_shop_bea
      * Failures are not passed on, so loginfail is never called from this class.
      */
     @Override
-    public void ondatafail(int x) {
+    public void ondatafail(int code) {
 
     }
 
