@@ -22,7 +22,6 @@ public class ShopcartControl implements Dataresource.Callback<List<Cell_shop_bea
     public void setShopcart(Cell_shop_bean products) {
 
         //调用model层进行数据转换  网络访问，
-        new ShopHelper();
         ShopHelper.productbean(products,this);
     }
 
