@@ -39,9 +39,9 @@ public class CountService extends IntentService {
         }
 
     }
-    private void sendThreadstatus(String tile,int progress) {
+    private void sendThreadstatus(String title,int progress) {
         Intent intent = new Intent("action.discount.thread") ;
-        intent.putExtra("title",tile) ;
+        intent.putExtra("title",title) ;
         intent.putExtra("progress",progress) ;
         localBroadcastManager.sendBroadcast(intent);
     }

@@ -46,14 +46,14 @@ public class MyIntentService extends GTIntentService {
 
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage gtTransmitMessage) {
-        String appid = gtTransmitMessage.getPkgName();
+        String pkgName = gtTransmitMessage.getPkgName();
         String taskid = gtTransmitMessage.getMessageId();
         byte[] payload = gtTransmitMessage.getPayload();
         String messageId = new String(payload);
 
 
         Log.i("GT","payload=" + Arrays.toString(payload));
-        Log.i("GT","pkgname=" + appid);
+        Log.i("GT","pkgname=" + pkgName);
         Log.i("GT","messageId=" + messageId);
 
 
@@ -81,10 +81,10 @@ public class MyIntentService extends GTIntentService {
 
     }
 
-    private void sendThreadStatus(String status,String tile) {
+    private void sendThreadStatus(String status,String message) {
         Intent intent = new Intent("action.type.thread") ;
         intent.putExtra("status",status) ;
-        intent.putExtra("message",tile) ;
+        intent.putExtra("message",message) ;
         mbroadcastManager.sendBroadcast(intent);
     }
 
