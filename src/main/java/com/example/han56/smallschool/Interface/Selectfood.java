@@ -2,7 +2,7 @@ package com.example.han56.smallschool.Interface;
 
 public interface Selectfood {
     /**
-     * Called with the selected food's id and address.
+     * Called with the selected food's name and sort.
      */
-    void addfood(String id, String address);
+    void addfood(String name, String sort);
 }

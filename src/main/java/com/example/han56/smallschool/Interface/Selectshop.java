@@ -5,7 +5,7 @@ package com.example.han56.smallschool.Interface;
  */
 public interface Selectshop {
     /**
-     * Called with the chosen shop's id and name.
+     * Called with the chosen good's name and price.
      */
-    void addshopid(String id, String name);
+    void addshopid(String name, String price);
 }
