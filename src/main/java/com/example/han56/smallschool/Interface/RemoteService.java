@@ -121,12 +121,8 @@ public interface RemoteService {
      */
     @POST("account/newlogin")
     Call<RspModel<ConsumerRspModel>> newaccountLogin(@Body LoginModel loginModel);
-    /**
-     * Overloads newaccountRegister by parameter type; a GoodSet argument posts to
-     * account/searchgoods, not to registration.
-     */
     @POST("account/searchgoods")
-    Call<RspModel<GoodSet>> newaccountRegister(@Body GoodSet goodSet);
+    Call<RspModel<GoodSet>> searchgoods(@Body GoodSet goodSet);
     @POST("account/setlocation")
     Call<RspModel<UserCard>> setlocation(@Body UserCard userCard);
     @POST("account/requirefood")
