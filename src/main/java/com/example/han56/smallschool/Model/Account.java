@@ -236,8 +236,7 @@ public class Account {
      */
     public static boolean isLogin() {
         //需要userId 和token不为空
-        Boolean islogin = !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token);
-        return islogin;
+        return !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token);
     }
 
     public static boolean isBind() {

@@ -57,9 +57,8 @@ public class Factory {
 
     public static void decode(RspModel rspModel,Dataresource.fail callback){
         //解析RspModel中的状态，进行失败回调处理
-        int code;
         // 对当前的Code进行解析
-        code = rspModel.getCode();
+        int code = rspModel.getCode();
         // Only code 0 reaches the callback; every other code is ignored here.
         switch (code){
             case 0:
