@@ -90,10 +90,7 @@ public final class SendBean_Table extends ModelAdapter<SendBean> {
    */
   public SendBean_Table(DatabaseHolder holder, DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
-    TypeConverter typeConverter;
-
-    typeConverter= holder.getTypeConverterForClass(Date.class);
-    sqlDateConverter = (SqlDateConverter)typeConverter;
+    sqlDateConverter = (SqlDateConverter) holder.getTypeConverterForClass(Date.class);
   }
 
   @Override
