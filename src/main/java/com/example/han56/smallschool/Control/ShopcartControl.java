@@ -22,7 +22,6 @@ public class ShopcartControl implements Dataresource.Callback<List<Cell_shop_bea
     public void setShopcart(Cell_shop_bean products) {
 
         //调用model层进行数据转换  网络访问，
-        new ShopHelper();
         ShopHelper.productbean(products,this);
     }
 
@@ -30,7 +29,7 @@ public class ShopcartControl implements Dataresource.Callback<List<Cell_shop_bea
      * Failures are not passed on, so loginfail is never called from this class.
      */
     @Override
-    public void ondatafail(int x) {
+    public void ondatafail(int code) {
 
     }
 
