@@ -18,7 +18,6 @@ public class  Publicparam {
      * to 2.67, not 2.68. A null rawNum throws on unboxing.
      */
     public static Double set_two(Double rawNum) {
-        double f1 = new BigDecimal(rawNum).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        return new BigDecimal(rawNum).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }//需要返回一个double类型，他是rawnum的但是保留两位小数位；
 }
