@@ -171,8 +171,8 @@ public class CollegeHelper {
                     // The token and user id are stored before the callback runs, so the callback
                     // can read them from Account. A null result throws on getToken and falls to
                     // the "204" path before anything is stored.
-                    com.example.han56.smallschool.Model.Account.setToken(model.getToken());
-                    com.example.han56.smallschool.Model.Account.setUserId(model.getId());
+                    Account.setToken(model.getToken());
+                    Account.setUserId(model.getId());
                     Log.i("NEW",Account.getUserId());
                     callback.ondataload(model);
                 }catch (Exception e){
