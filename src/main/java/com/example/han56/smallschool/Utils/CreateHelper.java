@@ -132,11 +132,11 @@ public class CreateHelper {
                 try {
                     Log.i("CreateHelper","拿到回调了");
                     RspModel<HelpCard> rspModel=response.body();
-                    HelpCard complainCard=rspModel.getResult();
+                    HelpCard helpCard=rspModel.getResult();
                     // This overwrites any attach value sent by the server, so every readable
                     // result carries "200".
-                    complainCard.setAttach("200");
-                    callback.ondataload(complainCard);
+                    helpCard.setAttach("200");
+                    callback.ondataload(helpCard);
                 }
                 catch (Exception e)
                 {
@@ -176,8 +176,8 @@ public class CreateHelper {
                     callback.ondatafail(response.code());
                     return;
                 }
-                HelpCard complainCard=rspModel.getResult();
-                callback.ondataload(complainCard);
+                HelpCard helpCard=rspModel.getResult();
+                callback.ondataload(helpCard);
             }
 
             @Override
