@@ -85,10 +85,10 @@ public class UploadGoodHelper {
                         callback.ondatafail(response.code());
                     return;
                 }
-                GoodSet getset = rspModel.getResult();
+                GoodSet goodSet = rspModel.getResult();
                 Log.i("GoodSetHelper", "拿到回调了try语句里面执行了");
 
-                Set<GoodsCard> set = getset.getGoodsCards();
+                Set<GoodsCard> set = goodSet.getGoodsCards();
                 if(set==null){
                     Log.i("Error", "user返回的数据出错");
                 }
@@ -102,7 +102,7 @@ public class UploadGoodHelper {
                     Log.i("iiii", name+price);
                     Log.i("iiii", foodsort+description);
                 }
-                callback.ondataload(getset);
+                callback.ondataload(goodSet);
             } catch (Exception e){
                 e.printStackTrace();
             }
