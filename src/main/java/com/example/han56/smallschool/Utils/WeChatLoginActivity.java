@@ -45,7 +45,7 @@ public class WeChatLoginActivity extends AppCompatActivity implements RegisterCo
     private String scope;
     Button button_register;
     EditText phone;
-    EditText bottom;
+    EditText major;
     RegisterControl control;
     Context context;
     private int mTargetScene = 0;
@@ -69,7 +69,7 @@ public class WeChatLoginActivity extends AppCompatActivity implements RegisterCo
         phone=(EditText)findViewById(R.id.college);
         password=(EditText)findViewById(R.id.password);
         control=new RegisterControl();
-        bottom=(EditText)findViewById(R.id.major);
+        major=(EditText)findViewById(R.id.major);
         control.setRegister(this);
         button_register.setOnClickListener(this);
         gobutton.setOnClickListener(this);
