@@ -36,7 +36,7 @@ public class BusinessActivity extends AppCompatActivity implements RecyclerAdapt
     RecyclerView recyclerView;
     RecyclerAdapter adapter;
     List<Cell_shop_bean> lists;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     ImageView addfood;
     int position =0;
     Context context ;
@@ -92,11 +92,11 @@ public class BusinessActivity extends AppCompatActivity implements RecyclerAdapt
                 vh.setText(R.id.cell_des,datas.getDes());
             }
         };
-        layoutInflater = new LinearLayoutManager(this);
+        layoutManager = new LinearLayoutManager(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 

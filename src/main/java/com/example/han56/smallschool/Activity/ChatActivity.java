@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ChatActivity extends AppCompatActivity implements View.OnClickListener, ChatControl.ChatMessage, RecyclerAdapter.OnItemClickListener {
     RecyclerView chatview;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     RecyclerAdapter adapter;
     ImageView  submit;
     ImageView previous;
@@ -72,9 +72,9 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
 
         submit = (ImageView) findViewById(R.id.btn_submit);
         submit.setOnClickListener(this);
-        layoutInflater = new LinearLayoutManager(this);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        chatview.setLayoutManager(layoutInflater);
+        layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        chatview.setLayoutManager(layoutManager);
         adapter = new RecyclerAdapter<SendMessageCard>(
                 beans, ChatActivity.this) {
             @Override

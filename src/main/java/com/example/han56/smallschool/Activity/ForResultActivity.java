@@ -43,7 +43,7 @@ public class ForResultActivity extends AppCompatActivity implements View.OnClick
      */
     List<UniversityCard> list;
     RecyclerView recyclerView;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     RecyclerAdapter recyclerAdapter;
     Button  button_ok;
     String name;
@@ -74,9 +74,9 @@ public class ForResultActivity extends AppCompatActivity implements View.OnClick
         mysearch.setOnClickListener(this);
         collegestr=findViewById(R.id.collegestr);
         recyclerView=findViewById(R.id.college);
-        layoutInflater=new LinearLayoutManager(this);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager=new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
         // The adapter is built on this same list object, so later clear/add calls plus
         // notifyDataSetChanged are what refresh the rows.

@@ -40,7 +40,7 @@ public class MyBankActivity extends AppCompatActivity implements View.OnClickLis
     ImageView previous;
     RecyclerView recyclerView;
     RecyclerAdapter recyclerAdapter;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     Context context;
     List<BankCard> datas;
     @Override
@@ -128,11 +128,11 @@ public class MyBankActivity extends AppCompatActivity implements View.OnClickLis
                 vh.setText(R.id.banknum,mydatas.getBanknum());
             }
         };
-        layoutInflater=new LinearLayoutManager(context);
+        layoutManager=new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
 

@@ -39,7 +39,7 @@ public class MyinfoActivity extends FragmentActivity implements View.OnClickList
     List<MyinfoBean>beans;
     RecyclerView recyclerView;
     //线性布局器
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     //适配器
     RecyclerAdapter adapter;
 
@@ -121,10 +121,10 @@ public class MyinfoActivity extends FragmentActivity implements View.OnClickList
         recyclerView = (RecyclerView) findViewById(R.id.info_recycler);
 
         // This gives a single vertical list of label and value rows.
-        layoutInflater = new LinearLayoutManager(this);
-        layoutInflater.setOrientation(RecyclerView.VERTICAL);
+        layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         //开始配置
-        recyclerView.setLayoutManager(layoutInflater);
+        recyclerView.setLayoutManager(layoutManager);
         //头像点击事件
         head_image.setOnClickListener(this);
         //插入分割线

@@ -44,7 +44,7 @@ public class MyrewardActivity extends AppCompatActivity implements View.OnClickL
     RecyclerView recyclerView;
     //适配器
     RecyclerAdapter recyclerAdapter;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     //上下文
     Context context;
 
@@ -149,13 +149,13 @@ public class MyrewardActivity extends AppCompatActivity implements View.OnClickL
                 holder.setText(R.id.reward,mydatas.getMoney());
             }
         };
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
         //列表线性显示
-        layoutInflater.setOrientation(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         //设置布局管理器
-        recyclerView.setLayoutManager(layoutInflater);
+        recyclerView.setLayoutManager(layoutManager);
         //分割线
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 

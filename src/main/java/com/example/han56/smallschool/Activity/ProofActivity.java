@@ -37,7 +37,7 @@ public class ProofActivity extends Activity implements View.OnClickListener,Recy
     Context context;
     List<HelpCard> datas;
     RecyclerView recyclerView;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     ImageView previous;
     LinearLayout hide;
     RecyclerAdapter recyclerAdapter;
@@ -143,11 +143,11 @@ public class ProofActivity extends Activity implements View.OnClickListener,Recy
                 }
             }
         };
-        layoutInflater=new LinearLayoutManager(context);
+        layoutManager=new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
 public class ShopcartActivity extends Activity implements View.OnClickListener,IMainActivity,ShopcartControl.IShopcart, RecyclerAdapter.OnItemClickListener{
     View topview;
     RecyclerView recyclerView;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     RecyclerAdapter recyclerAdapter;
     List<Cell_shop_bean> lists;
     Button myNum;
@@ -63,9 +63,9 @@ public class ShopcartActivity extends Activity implements View.OnClickListener,I
         topview=(View)findViewById(R.id.appbar_thr);
         getLayoutInflater();
         recyclerView=(RecyclerView)findViewById(R.id.rv);
-        this.layoutInflater=new LinearLayoutManager(this);
-        this.layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(this.layoutInflater);
+        this.layoutManager=new LinearLayoutManager(this);
+        this.layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(this.layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         presenter=new MainPresenter(this);
         price=(TextView)findViewById(R.id.tv_price);

@@ -44,7 +44,7 @@ public class BoxFragment extends Fragment implements View.OnClickListener, Datar
     RecyclerAdapter recyclerAdapter;
     RecyclerView recyclerView;
     Context context;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     List<HelpCard> datas;
     LinearLayout hide;
     List<HelpCard> enddata;
@@ -105,11 +105,11 @@ public class BoxFragment extends Fragment implements View.OnClickListener, Datar
 
             }
         };
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(RecyclerView.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);//布局分割线
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);//布局分割线
         recyclerView.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));
 
     }

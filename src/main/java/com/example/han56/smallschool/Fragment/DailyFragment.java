@@ -35,7 +35,7 @@ public class DailyFragment extends Fragment implements View.OnClickListener, Rec
     RecyclerView recyclerView;
     Context context;
     Selectshop selectshop;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     List<GoodsCard> datas;
 
     public DailyFragment() {
@@ -83,11 +83,11 @@ public class DailyFragment extends Fragment implements View.OnClickListener, Rec
 
             }
         };
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(RecyclerView.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);//布局分割线
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);//布局分割线
         recyclerView.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));
 
     }

@@ -38,7 +38,7 @@ public class DrinkFood extends Fragment implements View.OnClickListener, Recycle
     Context context;
     RecyclerAdapter recyclerAdapter;   //刷新设配器
     RecyclerView recyclerView;  //刷新全局控件
-    LinearLayoutManager layoutInflater;  //刷新布局器
+    LinearLayoutManager layoutManager;  //刷新布局器
     List<CellFoodCard> datas;
     // The cards tapped so far, so that each bind marks only its own card as added.
     List<CellFoodCard> added = new ArrayList<>();
@@ -100,11 +100,11 @@ public class DrinkFood extends Fragment implements View.OnClickListener, Recycle
                 vh.setText(R.id.imageButton,added.contains(f)?"已加入":"加入");
             }
         };
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
 
     }

@@ -38,7 +38,7 @@ public class ElectFragment extends Fragment implements View.OnClickListener , Re
     Context context;
     RecyclerAdapter recyclerAdapter;   //刷新设配器
     RecyclerView recyclerView;  //刷新全局控件
-    LinearLayoutManager layoutInflater;  //刷新布局器
+    LinearLayoutManager layoutManager;  //刷新布局器
     List<GoodsCard> datas;
     Selectshop selectshop;
 
@@ -105,11 +105,11 @@ public class ElectFragment extends Fragment implements View.OnClickListener , Re
 
             }
         };
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
 
     }

@@ -49,7 +49,7 @@ public class FoodFragment extends Fragment implements View.OnClickListener, Recy
     Context context;
 
     RecyclerView recyclerView ;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     RecyclerAdapter recyclerAdapter;
     List<HelpCard> datas;
     List<HelpCard> enddata;
@@ -125,11 +125,11 @@ public class FoodFragment extends Fragment implements View.OnClickListener, Recy
             }
         };
 
-        layoutInflater=new LinearLayoutManager(context);
+        layoutManager=new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);//设置列表方向
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置列表方向
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));
     }
 

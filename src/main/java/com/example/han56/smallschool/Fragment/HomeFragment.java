@@ -32,7 +32,7 @@ public class HomeFragment extends Fragment implements RecyclerAdapter.OnItemClic
     Context context;
     ViewPager viewPager;
     RecyclerView recyclerView;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     RecyclerAdapter recyclerAdapter;
     ImageView view_point;
 
@@ -95,11 +95,11 @@ public class HomeFragment extends Fragment implements RecyclerAdapter.OnItemClic
         viewPager.setAdapter(top_adapter);
 
         recyclerView = view.findViewById(R.id.recycler_home);
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
 
 
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -41,7 +41,7 @@ public class NoodlesFood extends Fragment implements View.OnClickListener ,Recyc
     List<CellFoodCard> added = new ArrayList<>();
     RecyclerView recyclerView;
     RecyclerAdapter recyclerAdapter;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
 
     Context context;
     Selectfood selectfood;
@@ -91,12 +91,12 @@ public class NoodlesFood extends Fragment implements View.OnClickListener ,Recyc
                 holder.setText(R.id.imageButton,added.contains(mybean)?"已加入":"加入");
             }
         };
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
 
         recyclerAdapter.setOnItemClickListener(NoodlesFood.this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
 

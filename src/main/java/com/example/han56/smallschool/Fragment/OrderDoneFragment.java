@@ -47,7 +47,7 @@ public class OrderDoneFragment extends Fragment implements  View.OnClickListener
     RecyclerView recyclerView;
     NewRecyclerAdapter recyclerAdapter;
     LinearLayout hide;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
 
     Context context;
     @Override
@@ -126,12 +126,12 @@ public class OrderDoneFragment extends Fragment implements  View.OnClickListener
 
             }
         };
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
 
         recyclerAdapter.setOnItemClickListener(OrderDoneFragment.this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
 

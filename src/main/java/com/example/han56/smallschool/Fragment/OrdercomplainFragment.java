@@ -43,7 +43,7 @@ public class OrdercomplainFragment extends Fragment implements View.OnClickListe
     RecyclerView recyclerView;
     Context context;
     NewRecyclerAdapter  recyclerAdapter;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     LinearLayout hide;
     public static final String NAME = "BoxFragment";
     List<HelpCard> datas;
@@ -124,11 +124,11 @@ public class OrdercomplainFragment extends Fragment implements View.OnClickListe
                 }
             }
         };
-        layoutInflater=new LinearLayoutManager(context);
+        layoutManager=new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this); //给recyclerAdapter设置监听，因为RecyclerView没有分割线样式，因此通过new DividerItemDecoration类加载样色的Line
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
 

@@ -49,7 +49,7 @@ public class OrderconfirmFragment extends Fragment implements View.OnClickListen
     RecyclerView recyclerView;
     Context context;
     NewRecyclerAdapter  recyclerAdapter;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     LinearLayout hide;
     public static final String NAME = "BoxFragment";
     List<HelpCard> datas;
@@ -160,11 +160,11 @@ public class OrderconfirmFragment extends Fragment implements View.OnClickListen
                 }
             }
         };
-        layoutInflater=new LinearLayoutManager(context);
+        layoutManager=new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this); //给recyclerAdapter设置监听，因为RecyclerView没有分割线样式，因此通过new DividerItemDecoration类加载样色的Line
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
 

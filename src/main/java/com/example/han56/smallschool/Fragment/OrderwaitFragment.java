@@ -56,7 +56,7 @@ public class OrderwaitFragment extends Fragment implements View.OnClickListener,
     RecyclerView recyclerView;
 
 
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
 
 
     NewRecyclerAdapter recyclerAdapter;
@@ -150,15 +150,15 @@ public class OrderwaitFragment extends Fragment implements View.OnClickListener,
 
 
 
-        layoutInflater=new LinearLayoutManager(context);
+        layoutManager=new LinearLayoutManager(context);
 
         // Row clicks arrive in OnItemClickListener below, tagged "cancel" or "remind".
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
 
 
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
 

@@ -54,7 +54,7 @@ public class OrderwaitSendFragment extends Fragment implements View.OnClickListe
     RecyclerView recyclerView;
 
 
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
 
 
     NewRecyclerAdapter recyclerAdapter;
@@ -147,14 +147,14 @@ public class OrderwaitSendFragment extends Fragment implements View.OnClickListe
 
 
 
-        layoutInflater=new LinearLayoutManager(context);
+        layoutManager=new LinearLayoutManager(context);
 
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
 
 
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
 

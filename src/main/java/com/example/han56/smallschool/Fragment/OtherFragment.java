@@ -47,7 +47,7 @@ public class OtherFragment extends Fragment implements View.OnClickListener, Dat
     Context context;
     RecyclerView recyclerView;
     RecyclerAdapter recyclerAdapter;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     List<HelpCard> datas;
     List<HelpCard> enddata;
     LinearLayout hide;
@@ -108,12 +108,12 @@ public class OtherFragment extends Fragment implements View.OnClickListener, Dat
                 holder.setText(R.id.reward, mybean.getMoney());
             }
         };
-        layoutInflater=new LinearLayoutManager(context);
+        layoutManager=new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);//为rec绑定适配器
 
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
 

@@ -27,7 +27,7 @@ public class PartyActivity extends Activity implements RecyclerAdapter.OnItemCli
     Context context;
     RecyclerView recyclerView;
     RecyclerAdapter recyclerAdapter;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     List<PartyBean>datas;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,11 +70,11 @@ public class PartyActivity extends Activity implements RecyclerAdapter.OnItemCli
                 }
             }
         };
-        layoutInflater=new LinearLayoutManager(context);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager=new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);//为rec绑定适配器
-        recyclerView.setLayoutManager(layoutInflater);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         // Reached only through initWidght, and addData currently only logs.
         addData();

@@ -38,7 +38,7 @@ public class PenFragment extends Fragment implements View.OnClickListener, Recyc
     public static final String NAME = "PenFragment";
     RecyclerView recyclerView;
     RecyclerAdapter recyclerAdapter;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     List<GoodsCard> datas;
     Selectshop selectshop;
     /**
@@ -99,11 +99,11 @@ public class PenFragment extends Fragment implements View.OnClickListener, Recyc
                 holder.setText(R.id.des, mybean.getGood_description());
             }
         };
-        layoutInflater=new LinearLayoutManager(context);
+        layoutManager=new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);//为rec绑定适配器
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
 

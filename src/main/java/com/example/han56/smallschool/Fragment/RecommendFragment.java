@@ -37,7 +37,7 @@ import java.util.Set;
 public class RecommendFragment extends Fragment implements View.OnClickListener, RecyclerAdapter.OnItemClickListener, Dataresource.Callback<GoodSet>, ShopcartControl.IShopcart {
     Context context;
     RecyclerView recyclerView;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     RecyclerAdapter recyclerAdapter;
     List<GoodsCard> datas;
     public static final String NAME = "RecommendFragment";
@@ -111,13 +111,13 @@ public class RecommendFragment extends Fragment implements View.OnClickListener,
 
             }
         };
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
         // Item clicks come back to OnItemClickListener below, and long presses only write to the
         // log.
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
     }
 

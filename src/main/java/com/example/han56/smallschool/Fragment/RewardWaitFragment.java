@@ -47,7 +47,7 @@ public class RewardWaitFragment extends Fragment implements View.OnClickListener
     RecyclerView recyclerView;
     List<HelpCard> datas;
     RecyclerAdapter recyclerAdapter;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     LinearLayout hide;
 
 
@@ -138,11 +138,11 @@ public class RewardWaitFragment extends Fragment implements View.OnClickListener
             }
         };
 
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));
 
     }

@@ -39,7 +39,7 @@ public class SetMealFood extends Fragment implements View.OnClickListener, Recyc
     RecyclerView recyclerView;
     List<CellFoodCard> datas;
     RecyclerAdapter recyclerAdapter;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     Selectfood selectfood;
     // The cards tapped so far, so that each bind marks only its own card as added.
     List<CellFoodCard> added = new ArrayList<>();
@@ -97,11 +97,11 @@ public class SetMealFood extends Fragment implements View.OnClickListener, Recyc
         };
 
 
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
 

@@ -49,7 +49,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener, Recy
     List<HelpCard> datas;
     List<HelpCard> enddata;
     RecyclerAdapter recyclerAdapter;
-    LinearLayoutManager layoutInflater;
+    LinearLayoutManager layoutManager;
     LinearLayout hide;
 
 
@@ -118,11 +118,11 @@ public class ShopFragment extends Fragment implements View.OnClickListener, Recy
             }
         };
 
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(context,DividerItemDecoration.VERTICAL));
 
     }

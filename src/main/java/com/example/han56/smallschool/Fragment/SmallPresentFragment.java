@@ -50,7 +50,7 @@ public class SmallPresentFragment extends Fragment implements View.OnClickListen
      */
     List<HelpCard> datas;
     RecyclerView recyclerView;
-    LinearLayoutManager layoutInflater ;
+    LinearLayoutManager layoutManager ;
     RecyclerAdapter recyclerAdapter ;
     public static final String NAME = "SmallPresentFragment";
 
@@ -106,12 +106,12 @@ public class SmallPresentFragment extends Fragment implements View.OnClickListen
                 vh.setText(R.id.reward, helpCard.getMoney());
 
             }};
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
 
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration( new DividerItemDecoration(context ,DividerItemDecoration.VERTICAL));
     }
 

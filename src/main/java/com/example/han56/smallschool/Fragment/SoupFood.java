@@ -38,7 +38,7 @@ public class SoupFood extends Fragment implements View.OnClickListener, Recycler
     Context context ;
     RecyclerAdapter recyclerAdapter ;
     RecyclerView recyclerView ;
-    LinearLayoutManager layoutInflater ;
+    LinearLayoutManager layoutManager ;
     List<CellFoodCard> datas;
     Selectfood selectfood ;
     // The cards tapped so far, so that each bind marks only its own card as added.
@@ -97,11 +97,11 @@ public class SoupFood extends Fragment implements View.OnClickListener, Recycler
                 vh.setText(R.id.imageButton,added.contains(cellFoodCard)?"已加入":"加入");
             }};
 
-        layoutInflater = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(context);
         recyclerAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerAdapter);
-        layoutInflater.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutInflater);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration( new DividerItemDecoration(context ,DividerItemDecoration.VERTICAL));
     }
     @Override
