@@ -122,7 +122,7 @@ public class MyNewRewardActivity extends AppCompatActivity implements View.OnCli
         switch (view.getId()){
             case R.id.previous:
                 // Finishing returns to whichever activity started this one.
-                finish();;
+                finish();
                 break;
         }
     }
